@@ -1,0 +1,177 @@
+package com.obmevo.filemgr.a;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.ads.NativeAdsManager;
+import com.obmevo.filemgr.R;
+import com.obmevo.filemgr.b.FileUtils;
+import com.quanotra.basemodule.adapter.NativeAdListAdapter;
+import com.quanotra.basemodule.util.Dialogs;
+
+import java.util.List;
+
+/**
+ * Adapter over installed apps that also mixes in native ads through the base class; tap opens the
+ * system app-details screen, long tap copies the APK.
+ */
+public class AppListAdapter
+		extends NativeAdListAdapter
+{
+	private final List<ApplicationInfo> apps;
+	private Context context2;
+	private PackageManager packageManager;
+	
+	public AppListAdapter(Context context, List<ApplicationInfo> appsList
+		, NativeAdsManager manager)
+	{
+		super(context, appsList, manager);
+		
+		context2 = context;
+		apps = appsList;
+		packageManager = context2.getPackageManager();
+	}
+	
+	@Override
+	public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, boolean hasExtraFooterItems
+		, int position)
+	{
+		LayoutInflater inflater = (LayoutInflater)context2.getSystemService(
+			Context.LAYOUT_INFLATER_SERVICE);
+		View row = inflater.inflate(R.layout.snippet_list_row, null);
+		
+		return new AppViewHolder(row);
+	}
+	
+	@Override
+	public void bindViewHolder(
+		Context context
+		, List<?> mAdsManager, RecyclerView.ViewHolder holder, int pos)
+	{
+		AppViewHolder viewHolder = (AppViewHolder) holder;
+		// pos indexes apps directly, so the base class must pass an index into this list, not a
+		// combined ad-and-row position.
+		ApplicationInfo app = apps.get(pos);
+
+		if (viewHolder != null)
+		{
+			viewHolder.nameText.setText(app.loadLabel(packageManager));
+			viewHolder.packageText.setText(app.packageName);
+			viewHolder.iconImage.setImageDrawable(app.loadIcon(packageManager));
+		}
+	}
+	
+	/**
+	* Listener on tap
+	*/
+	public void openDetails(View v, int position)
+	{
+		ApplicationInfo app = apps.get(position);
+		Intent appInfo = createDetailsIntent(context2, app.packageName);
+		context2.startActivity(appInfo);
+	}
+	
+	/**
+	* Listener on long tap
+	*/
+	public void shareApk(View v, int position)
+	{
+		ApplicationInfo app = apps.get(position);
+		String srcFilePath = app.sourceDir;
+		// The copy is named after the app's visible label, so two apps with the same label produce
+		// the same file name.
+		String destFileName = app.loadLabel(context2.getPackageManager()).toString() + ".apk";
+		
+		// The returned string replaces the source path and is shown as-is in the dialog below,
+		// whatever the copy produced.
+		srcFilePath = FileUtils.copyFile(context2, srcFilePath, destFileName);
+		
+		Dialogs.showError(context2, srcFilePath);
+	}
+	
+	/**
+	 * Builds an intent for the system screen showing one package's details, picking the form by
+	 * API level.
+	 */
+	public static Intent createDetailsIntent(Context context, String packageName)
+	{
+		Intent intent;
+        int apiLevel = Build.VERSION.SDK_INT;
+        // API 9 and up has a public settings action that takes the package as a package: URI.
+        if (apiLevel >= 9)
+		{ // 2.3 and above
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            // NEW_TASK lets callers start this from a non-activity context.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setData(Uri.parse("package:" + packageName));
+        }
+		else if (apiLevel == 8)
+		{ // 2.2
+            intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            intent.putExtra("pkg", packageName);
+        }
+		else
+		{ // Android internal < 2.2
+            intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
+            // Below API 8 the same screen expects a different extra key, so only the key changes.
+            intent.putExtra("com.android.settings.ApplicationPkgName", packageName);
+        }
+		return intent;
+	}
+	
+	/**
+	* Inner class for view holder
+	*/
+	private class AppViewHolder
+	    extends RecyclerView.ViewHolder
+	    implements View.OnLongClickListener
+		, View.OnClickListener
+	{
+		private TextView nameText;
+		private TextView packageText;
+		private ImageView iconImage;
+		
+		public AppViewHolder(View convertView)
+		{
+	        super(convertView);
+	        
+	        nameText = (TextView) convertView.findViewById(R.id.app_name);
+	        packageText = (TextView) convertView.findViewById(R.id.app_paackage);
+
+	        iconImage = (ImageView) convertView.findViewById(R.id.app_icon);
+	        convertView.setOnClickListener(this);
+	        convertView.setOnLongClickListener(this);
+	    }
+		
+		@Override
+		public void onClick(View v)
+		{
+			// l() is passed as the row position for the tap.
+			AppListAdapter.this.openDetails(v,l());
+		}
+		
+		@Override
+		public boolean onLongClick(View v)
+		{
+			AppListAdapter.this.shareApk(v,l());
+			// Returning true consumes the long press so a click does not also fire.
+			return true;
+		}
+	}
+}

@@ -1,0 +1,264 @@
+package com.quanotra.basemodule.activities;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdOptions;
+import com.adcolony.sdk.AdColonyAdSize;
+import com.adcolony.sdk.AdColonyAdView;
+import com.adcolony.sdk.AdColonyAdViewListener;
+import com.adcolony.sdk.AdColonyAppOptions;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
+import com.adcolony.sdk.AdColonyUserMetadata;
+import com.adcolony.sdk.o;
+import com.quanotra.basemodule.data.AppStore;
+import com.quanotra.basemodule.util.AppUtils;
+import com.quanotra.basemodule.util.Dialogs;
+
+/**
+ * Base activity that serves banner and full-screen ads through AdColony, handing control to the
+ * parent classes whenever a slot flag equals 2.
+ */
+public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
+
+    /**
+     * Static, so a loaded full-screen ad outlives this activity instance and is shared by every
+     * subclass screen.
+     */
+    private static AdColonyInterstitial fullScreenAd;
+    protected AdColonyAdView bannerAd;
+    private ProgressDialog loadingDialog;
+    /**
+     * Static and built only once, in onAdsResumed; while it is null no full-screen request is ever
+     * made.
+     */
+    private static AdColonyAdOptions adOptions;
+
+    private void configureAdColony() {
+        if (adPlacement == AdsLoader$AdPlacedOn.ON_BOTTOM)
+            bottomAdContainer.setVisibility(View.VISIBLE);
+        else if (adPlacement == AdsLoader$AdPlacedOn.ON_TOP)
+            topAdContainer.setVisibility(View.VISIBLE);
+
+        // Both zones must be listed here at configure time, or later banner and full-screen
+        // requests for them have no zone to draw from.
+        String[] zoneIds = new String[]{getBannerZoneId(), getInterstitialZoneId()};
+        AdColonyAppOptions adColonyAppOptions = new AdColonyAppOptions();
+        AdColony.configure(this, adColonyAppOptions, getAppId(), zoneIds);
+    }
+
+    private void loadFullScreenAd() {
+        // Location is attached only when the options already exist; on the first load the options
+        // are built before this runs.
+        if (LocationHolder.lastLocation != null && adOptions != null) {
+            AdColonyUserMetadata userMeta = adOptions.getUserMetadata();
+            userMeta.a(LocationHolder.lastLocation);
+            adOptions.setUserMetadata(userMeta);
+        }
+        if (adOptions != null)
+            AdColony.requestInterstitial(getInterstitialZoneId(), new FullScreenAdListener(), adOptions);
+    }
+
+    /**
+     * Any earlier loading dialog is closed first, so two dialogs never stack.
+     */
+    private void showFullScreenAd() {
+        Dialogs.dismissDialog(loadingDialog);
+        loadingDialog = null;
+        // A ready ad is shown behind a 2000 ms non-cancelable dialog, and the ad plays when that
+        // dialog is dismissed.
+        if (fullScreenAd != null && !fullScreenAd.k() && !adLoaded) {
+            loadingDialog = ProgressDialog.show(this, "", "Full Screen Ads Loading...",
+                    true);
+            loadingDialog.setCancelable(false);
+            // If this is the only dismiss path, the ad appears about 2 seconds after the dialog
+            // opens.
+            new Handler().postDelayed(() -> Dialogs.dismissDialog(loadingDialog), 2000);
+            // the ad is shown once the loading dialog goes away
+            loadingDialog.setOnDismissListener(dialogInterface -> {
+                Dialogs.dismissDialog(loadingDialog);
+                fullScreenAd.m();
+            });
+        } else if (adShown && fullScreenAd != null && !fullScreenAd.k())
+            fullScreenAd.m();
+    }
+
+    /**
+     * The flag is written to all three slot ids at once. Passing -1 moves every check for 2 back
+     * onto the AdColony branch.
+     */
+    private void resetAdSlots(int flag) {
+        adSlot2Id = adSlot0Id = adSlot1Id = flag;
+        if (bannerAd != null) {
+            // Runtime errors during teardown are swallowed so one failure cannot keep the other ad
+            // from being cleared.
+            try {
+                bannerAd.e();
+                bannerAd = null;
+            } catch (RuntimeException ignored) {
+            }
+        }
+        if (fullScreenAd != null) {
+            try {
+                fullScreenAd.e();
+                fullScreenAd = null;
+            } catch (RuntimeException ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void resetAdState() {
+        // When slot 2 is 2, back-press handling goes to the parent; otherwise it does nothing.
+        if (adSlot2Id == 2) {
+            super.resetAdState();
+            return;
+        }
+
+    }
+
+    @Override
+    public void resetAdsForLayout(int interval) {
+        if (adSlot2Id == 2) {
+            super.resetAdsForLayout(interval);
+            return;
+        }
+        onAdsResumed();
+        // The counter is stored and incremented on every call, so it keeps counting across
+        // launches.
+        int frequencyCount = AppStore.getIntAndIncrement(this, AdColonyAdsActivity.class.getName() + "FULL_SCR_AFTER", 0);
+        // An interval of 0 shows the ad every time. With an interval of 3, only calls whose count
+        // is 0, 3, 6 and so on reach the ad.
+        if (interval != 0 && frequencyCount % interval != 0) {
+            return;
+        }
+        showFullScreenAd();
+    }
+
+    @SuppressLint("MissingPermission")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The title is fixed to this base class name, not the subclass name, so the endsWith check
+        // in hasLocationPermission compares against it.
+        screenTitle = AdColonyAdsActivity.class.getSimpleName();
+        // AdColony is configured before the banner and full-screen requests that follow.
+        configureAdColony();
+        checkAdsState();
+        onAdsResumed();
+    }
+
+    @Override
+    public void onResume() {
+        if (fullScreenAd != null)
+            fullScreenAd.k();
+        // The full-screen ad is re-shown on resume only when this class still handles slot 2.
+        if (!resumed2 && adSlot2Id != 2 && adShown)
+            resetAdsForLayout(layoutMode);
+        super.onResume();
+    }
+
+    @Override
+    public void hasLocationPermission() {
+        super.hasLocationPermission();
+        // Ads are torn down only when the stored placement name ends with this screen's title.
+        if (adPlacementName != null && adPlacementName.endsWith(screenTitle))
+            resetAdSlots(-1);
+    }
+
+    @Override
+    public void checkAdsState() {
+        // Slot 0 equal to 2 hands the banner to the parent class.
+        if (adSlot0Id == 2) {
+            super.checkAdsState();
+            return;
+        }
+        // A new banner is requested only while none is held; the listener stores it when it loads.
+        if (bannerAd == null) {
+            try {
+                AdColonyAdOptions adOptions = new AdColonyAdOptions();
+                AdColony.requestAdView(getBannerZoneId(), new BannerAdListener(), AdColonyAdSize.c, adOptions);
+            }
+            catch (RuntimeException e) {
+                AppUtils.logMessage(this, true, "AdBannerE", e.toString());
+            }
+        }
+    }
+
+    @Override
+    public void onAdsResumed() {
+        if (adSlot2Id == 2) {
+            super.onAdsResumed();
+            return;
+        }
+        try {
+            // Runs only once per process, because adOptions is static and never reset.
+            if (adOptions == null) {
+                AdColonyUserMetadata userMeta = new AdColonyUserMetadata()
+                        .a(26)
+                        .a("bachelors_degree")
+                        .b("male");
+               adOptions =  new AdColonyAdOptions()
+                        .setUserMetadata(userMeta);
+               loadFullScreenAd();
+            }
+        }
+        catch (RuntimeException e) {
+            Log.e("AdColony", "Fullscr loading error: " + e.getMessage());
+        }
+    }
+
+    private class FullScreenAdListener extends AdColonyInterstitialListener {
+
+        @Override
+        public void a(o error) {
+            Log.d("AdColony", "No FullScr fill: " + error.c());
+        }
+        @Override
+        public void e(AdColonyInterstitial ad) {
+            loadFullScreenAd();
+        }
+        @Override
+        public void h(AdColonyInterstitial ad) {
+            Log.d("AdColony", "FullScr ads loaded");
+            // The ad is stored only here. The show paths check k() on it before m().
+            fullScreenAd = ad;
+        }
+        @Override
+        public void c(AdColonyInterstitial ad) {
+        }
+        @Override
+        public void d(AdColonyInterstitial ad) {
+        }
+        @Override
+        public void g(AdColonyInterstitial ad) {
+        }
+    }
+
+    private class BannerAdListener extends AdColonyAdViewListener {
+        @Override
+        public void a(o error) {
+            Log.d("AdColony", "No fill: " + error.toString());
+        }
+
+        @Override
+        public void e(AdColonyAdView ad) {
+            // The loaded view is kept so teardown can later call e() on it.
+            bannerAd = ad;
+            addViewAtPlacement(bannerAd, adPlacement, true);
+        }
+    }
+
+    protected abstract String getInterstitialZoneId();
+
+    protected abstract String getAppId();
+
+    protected abstract String getBannerZoneId();
+
+}

@@ -1,0 +1,32 @@
+package com.quanotra.basemodule.nativead;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.x;
+
+import com.quanotra.basemodule.LayoutRes;
+import com.quanotra.basemodule.ViewIds;
+import com.quanotra.basemodule.activities.FacebookAdsActivity;
+import com.quanotra.basemodule.loading.LoadingFragment;
+
+public abstract class NativeAdvanceRecyleListMainActivity extends FacebookAdsActivity {
+	protected LinearLayout bottomLayout;
+    protected LinearLayout topLayout;
+
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.module_nativead_main);
+        topLayout = findViewById(ViewIds.llTop);
+        bottomLayout = findViewById(ViewIds.llBottom);
+		// Only on a fresh start; after recreation the fragment manager restores the existing
+		// fragment, so adding again would stack a second copy.
+		if (savedInstanceState == null) {
+			LoadingFragment listFragment = new LoadingFragment();
+			x ft = j().b();
+			ft.a(ViewIds.flContent, listFragment);
+			ft.b();
+		}
+	}
+}
