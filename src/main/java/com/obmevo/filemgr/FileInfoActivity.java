@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.ads.NativeAdLayout;
-import com.obmevo.filemgr.utils.FileUtils;
+import com.obmevo.filemgr.util.FileUtils;
 
 import java.io.File;
 

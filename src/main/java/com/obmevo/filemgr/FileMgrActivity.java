@@ -10,14 +10,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.navigation.NavController;
-import androidx.navigation.k;
+import androidx.navigation.NavDestination;
 
 import com.facebook.ads.NativeAdsManager;
 import com.obmevo.filemgr.fragments.AppBackupFragment;
 import com.obmevo.filemgr.fragments.FileListFragment;
 import com.obmevo.filemgr.fragments.HomeFragment;
 import com.obmevo.filemgr.ftpphonetopc.gui.PreferenceFrag;
-import com.obmevo.filemgr.utils.FileUtils;
+import com.obmevo.filemgr.util.FileUtils;
 import com.quanotra.basemodule.activities.StartAppAdsActivity;
 import com.quanotra.basemodule.data.AppUsageTracker;
 import com.quanotra.basemodule.updatechecker.UpdateChecker;
@@ -112,7 +112,7 @@ public class FileMgrActivity extends AppMainActivity {
      */
     public boolean openSdCard(View v) {
         setTitle(R.string.nav_sdcard);
-        File f = FileUtils.getSdCardDir(this);
+        File f = FileUtils.getExternalDir(this);
         if (f != null && f.exists()) {
             // Setup the fragment
             Bundle bundle = new Bundle();
@@ -127,7 +127,7 @@ public class FileMgrActivity extends AppMainActivity {
             // The ads manager is passed before the arguments are applied; adsManager is only ever
             // set to null in this class, so the fragment may receive null.
             fileListFragment.setAdsManager(adsManager);
-            fileListFragment.m(bundle);
+            fileListFragment.setArguments(bundle);
         } else {
             Dialogs.showErrorById(this, R.string.no_dir_exists);
             return false;
@@ -159,7 +159,7 @@ public class FileMgrActivity extends AppMainActivity {
         // Unlike openSdCard, a missing internal storage directory leaves the screen unchanged and
         // shows no message.
         setTitle(R.string.nav_device);
-        File f = FileUtils.getInternalStorageDir(this);
+        File f = FileUtils.getInternalDir(this);
         if (f != null && f.exists()) {
             // Setup the fragment
             Bundle bundle = new Bundle();
@@ -169,7 +169,7 @@ public class FileMgrActivity extends AppMainActivity {
             // Show the files within the folder
             fileListFragment = new FileListFragment();
             fileListFragment.setAdsManager(adsManager);
-            fileListFragment.m(bundle);
+            fileListFragment.setArguments(bundle);
 
             if (fileListFragment != null) {
                 // Load fragment to show
@@ -243,7 +243,7 @@ public class FileMgrActivity extends AppMainActivity {
                     // Show the files within the folder
                     fr = fileListFragment = new FileListFragment();
                     fileListFragment.setAdsManager(adsManager);
-                    fileListFragment.m(bundle);
+                    fileListFragment.setArguments(bundle);
                 } else {
                     Dialogs.showError(FileMgrActivity.this,
                             getString(R.string.picture) + " " +
@@ -267,7 +267,7 @@ public class FileMgrActivity extends AppMainActivity {
                 // Show the files within the folder
                 fr = fileListFragment = new FileListFragment();
                 fileListFragment.setAdsManager(adsManager);
-                fileListFragment.m(bundle);
+                fileListFragment.setArguments(bundle);
                 break;
             }
             case R.id.nav_video: {
@@ -298,7 +298,7 @@ public class FileMgrActivity extends AppMainActivity {
                 // Show the files within the folder
                 fr = fileListFragment = new FileListFragment();
                 fileListFragment.setAdsManager(adsManager);
-                fileListFragment.m(bundle);
+                fileListFragment.setArguments(bundle);
 
                 break;
             }
@@ -316,7 +316,7 @@ public class FileMgrActivity extends AppMainActivity {
                     // Show the files within the folder
                     fr = fileListFragment = new FileListFragment();
                     fileListFragment.setAdsManager(adsManager);
-                    fileListFragment.m(bundle);
+                    fileListFragment.setArguments(bundle);
                 } else {
                     Dialogs.showError(FileMgrActivity.this,
                             getString(R.string.downloads) + " "
@@ -341,7 +341,7 @@ public class FileMgrActivity extends AppMainActivity {
                     // Show the files within the folder
                     fr = fileListFragment = new FileListFragment();
                     fileListFragment.setAdsManager(adsManager);
-                    fileListFragment.m(bundle);
+                    fileListFragment.setArguments(bundle);
                 } else {
 
                     file = new File(Environment.getExternalStorageDirectory() + "/Docs");
@@ -358,7 +358,7 @@ public class FileMgrActivity extends AppMainActivity {
                     // Show the files within the folder
                     fr = fileListFragment = new FileListFragment();
                     fileListFragment.setAdsManager(adsManager);
-                    fileListFragment.m(bundle);
+                    fileListFragment.setArguments(bundle);
                 }
                 break;
             }
@@ -389,7 +389,7 @@ public class FileMgrActivity extends AppMainActivity {
                 // The menu is rebuilt because fileListFragment is now null, so the main menu
                 // returns in place of the file list menu.
                 invalidateOptionsMenu();
-                refreshHome();
+                showBanner();
 
                 break;
             }
@@ -400,7 +400,7 @@ public class FileMgrActivity extends AppMainActivity {
                 showFragment(fr);
                 // After the fragment is shown, its maximum lifecycle state is capped at STARTED
                 // through the fragment manager.
-                j().b().a(fr, Lifecycle.State.STARTED);
+                getSupportFragmentManager().beginTransaction().setMaxLifecycle(fr, Lifecycle.State.STARTED);
                 // initialFragment is only cleared after the first fragment is actually shown; a
                 // failed show leaves it set.
                 if (initialFragment) {
@@ -450,12 +450,12 @@ public class FileMgrActivity extends AppMainActivity {
     public void onCreate(Bundle savedInstanceState) {
         // These base-class settings are assigned before super.onCreate, which can read them during
         // setup.
-        APP_RATE_DIALOG_FREQUENCEY = 35;
-        ENABLE_INTERSTITIAL_ADS = true;
-        INTERSTITIAL_AD_FREQUENCY = 3;
+        drawerMode = 35;
+        adLoaded = true;
+        layoutVariant = 3;
         super.onCreate(savedInstanceState);
 
-        // The ids listed here are the drawer destinations; a selection comes back through a()
+        // The ids listed here are the drawer destinations; a selection comes back through onDestinationChanged()
         // below.
         setupDrawerNavigationIds(R.menu.mnu_nav_draw_drawer, R.navigation.mobile_navigation, new int[]{R.id.nav_home, R.id.nav_device, R.id.nav_sdcard, R.id.nav_network, R.id.nav_downloads, R.id.nav_images, R.id.nav_audio, R.id.nav_video, R.id.nav_docs, R.id.nav_apk, R.id.nav_like, R.id.nav_share, R.id.nav_more_apps});
         toolbar.setBackgroundResource(R.drawable.rect_button);
@@ -469,7 +469,7 @@ public class FileMgrActivity extends AppMainActivity {
             } catch (RuntimeException ex) {
             }
         }
-        File file = FileUtils.getSdCardDir(this);
+        File file = FileUtils.getExternalDir(this);
 
         if (file != null) {
             file.exists();
@@ -479,7 +479,7 @@ public class FileMgrActivity extends AppMainActivity {
             initialFragment = true;
         }
 
-        refreshHome();
+        showBanner();
 
         // Kick off the process of checking for updates
         UpdateChecker.checkForUpdate(this, requestLocationPermission());
@@ -519,7 +519,7 @@ public class FileMgrActivity extends AppMainActivity {
 
         // The ad placement name is set after super.onDestroy and before resources are released.
         StartAppAdsActivity.adPlacementName = FileMgrActivity.class.getSimpleName();
-        releaseResources();
+        hasLocationPermission();
     }
 
     @Override
@@ -606,23 +606,23 @@ public class FileMgrActivity extends AppMainActivity {
     }
 
     @Override
-    public void a(NavController controller, k destination, Bundle arguments) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // Like, share and more-apps are actions, not screens, so after each one the controller is
-        // sent back with g(). Any other destination id is passed to resetAdState.
-        if (controller != null && controller.c() != null) {
-            final int id = controller.c().d();
+        // sent back with navigateUp(). Any other destination id is passed to resetAdState.
+        if (controller != null && controller.getCurrentDestination() != null) {
+            final int id = controller.getCurrentDestination().getId();
             if (id == R.id.nav_like) {
                 Dialogs.showRatePrompt(this);
-                controller.g();
+                controller.navigateUp();
             } else if (id == R.id.nav_share) {
                 shareApp();
-                controller.g();
+                controller.navigateUp();
             } else if (id == R.id.nav_more_apps) {
-                showMoreApps();
+                openStorePage();
 
-                controller.g();
+                controller.navigateUp();
             } else {
-                resetAdState(controller.c().d());
+                resetAdState(controller.getCurrentDestination().getId());
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.obmevo.filemgr;
 
-import c.g.e.b;
+import androidx.core.content.FileProvider;
 
 /**
  * File provider subclass that adds no behavior of its own.
  */
-public class GenericFileProvider extends b {
+public class GenericFileProvider extends FileProvider {
 }

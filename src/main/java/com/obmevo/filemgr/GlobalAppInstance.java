@@ -1,14 +1,15 @@
 package com.obmevo.filemgr;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.quanotra.basemodule.BaseApplication;
+
 /**
  * Used for getting/persisting information for the life of the instance
  */
-public class GlobalAppInstance extends Application {
+public class GlobalAppInstance extends BaseApplication {
     /**
      * Set in onCreate. getAppContext throws a NullPointerException if it is called before the
      * application has been created.

@@ -27,11 +27,11 @@ public class a<T> {
     }
 
     /**
-     * Compares structurally through $Gson$Types.a rather than by identity, because separately
+     * Compares structurally through $Gson$Types.equals rather than by identity, because separately
      * built Type objects for one generic type are different instances.
      */
     public final boolean equals(Object obj) {
-        return (obj instanceof a) && $Gson$Types.a(this.type, ((a<?>) obj).type);
+        return (obj instanceof a) && $Gson$Types.equals(this.type, ((a<?>) obj).type);
     }
 
     /**
@@ -43,7 +43,7 @@ public class a<T> {
     }
 
     public final String toString() {
-        return $Gson$Types.h(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 
     final int hashCode;
@@ -61,7 +61,7 @@ public class a<T> {
         if (superclass instanceof Class) {
             throw new RuntimeException("Missing type parameter.");
         }
-        return $Gson$Types.b(((ParameterizedType) superclass).getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(((ParameterizedType) superclass).getActualTypeArguments()[0]);
     }
 
     /**
@@ -70,18 +70,18 @@ public class a<T> {
      */
     protected a() {
         this.type = b(getClass());
-        this.rawType = (Class<? super T>) $Gson$Types.e(this.type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }
 
     /**
-     * Builds a token directly from a Type. The Type is normalised through $Gson$Types.b, the same
+     * Builds a token directly from a Type. The Type is normalised through $Gson$Types.canonicalize, the same
      * as in the subclass path, so equality stays consistent between the two.
      */
     a(Type type) {
-        com.google.gson.internal.a.a(type);
-        this.type = $Gson$Types.b((Type) type);
-        this.rawType = (Class<? super T>) $Gson$Types.e(this.type);
+        com.google.gson.internal.$Gson$Preconditions.checkNotNull(type);
+        this.type = $Gson$Types.canonicalize((Type) type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }
 }

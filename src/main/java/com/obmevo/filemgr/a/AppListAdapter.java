@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdsManager;
 import com.obmevo.filemgr.R;
-import com.obmevo.filemgr.b.FileUtils;
+import com.obmevo.filemgr.util.FileUtils;
 import com.quanotra.basemodule.adapter.NativeAdListAdapter;
 import com.quanotra.basemodule.util.Dialogs;
 
@@ -162,14 +162,14 @@ public class AppListAdapter
 		@Override
 		public void onClick(View v)
 		{
-			// l() is passed as the row position for the tap.
-			AppListAdapter.this.openDetails(v,l());
+			// getAdapterPosition() is passed as the row position for the tap.
+			AppListAdapter.this.openDetails(v,getAdapterPosition());
 		}
 		
 		@Override
 		public boolean onLongClick(View v)
 		{
-			AppListAdapter.this.shareApk(v,l());
+			AppListAdapter.this.shareApk(v,getAdapterPosition());
 			// Returning true consumes the long press so a click does not also fire.
 			return true;
 		}

@@ -342,6 +342,7 @@ public class FileListFragment extends Fragment {
         final String[] selectArray = getActivity().getResources().getStringArray(R.array.menu_select);
         // and set / clear toggle text depending on current controller state
         menu.findItem(R.id.mnuSelectAll).setTitle(adapter.allSelected() ? selectArray[2] : selectArray[1]);
+        menu.add(Menu.NONE, 2, Menu.NONE, R.string.search);
         return true;
     }
 
@@ -415,7 +416,7 @@ public class FileListFragment extends Fragment {
                 controller.setEntries(navigator.loadDirectory(entryName, false, selectionMode));
                 // Go back to the first row, so the new folder does not open at the old scroll
                 // position.
-                fileList.g(0);
+                fileList.scrollToPosition(0);
                 FileUtils.setPathText(pathView, navigator.getDisplayPath());
                 if (!dirChanged) {
                     dirChanged = true;

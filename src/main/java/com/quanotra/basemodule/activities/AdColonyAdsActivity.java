@@ -41,9 +41,9 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     private static AdColonyAdOptions adOptions;
 
     private void configureAdColony() {
-        if (adPlacement == AdsLoader$AdPlacedOn.ON_BOTTOM)
+        if (adPlacement == AdsLoader.AdPlacedOn.ON_BOTTOM)
             bottomAdContainer.setVisibility(View.VISIBLE);
-        else if (adPlacement == AdsLoader$AdPlacedOn.ON_TOP)
+        else if (adPlacement == AdsLoader.AdPlacedOn.ON_TOP)
             topAdContainer.setVisibility(View.VISIBLE);
 
         // Both zones must be listed here at configure time, or later banner and full-screen
@@ -56,9 +56,9 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     private void loadFullScreenAd() {
         // Location is attached only when the options already exist; on the first load the options
         // are built before this runs.
-        if (LocationHolder.lastLocation != null && adOptions != null) {
+        if (lastLocation != null && adOptions != null) {
             AdColonyUserMetadata userMeta = adOptions.getUserMetadata();
-            userMeta.a(LocationHolder.lastLocation);
+            userMeta.a(lastLocation);
             adOptions.setUserMetadata(userMeta);
         }
         if (adOptions != null)

@@ -26,9 +26,9 @@ public abstract class AdMobAdsActivity extends MainActivity {
     protected AdMobNativeAds adMobContainer;
 
     private void configureAds() {
-        if (adPlacement == AdsLoader$AdPlacedOn.ON_BOTTOM)
+        if (adPlacement == AdsLoader.AdPlacedOn.ON_BOTTOM)
             bottomAdContainer.setVisibility(View.VISIBLE);
-        else if (adPlacement == AdsLoader$AdPlacedOn.ON_TOP)
+        else if (adPlacement == AdsLoader.AdPlacedOn.ON_TOP)
             topAdContainer.setVisibility(View.VISIBLE);
 
             // Initialization is also started in onCreate; calling it twice is harmless for the
@@ -87,7 +87,7 @@ public abstract class AdMobAdsActivity extends MainActivity {
         // Native ads replace the standard containers, so both containers are hidden first.
         bottomAdContainer.setVisibility(View.GONE);
         topAdContainer.setVisibility(View.GONE);
-        adMobContainer.showNativeAd(bannerContainer, AdsLoader$AdPlacedOn.NONE);
+        adMobContainer.showNativeAd(bannerContainer, AdsLoader.AdPlacedOn.NONE);
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
@@ -56,7 +57,7 @@ class LocationPermissionActivity extends PermissionBaseActivity {
      * Only fine location counts; coarse-only permission reads as not granted.
      */
     private boolean hasLocationPermission() {
-        int permissionState = c.g.e.a.a(this,
+        int permissionState = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         return permissionState == PackageManager.PERMISSION_GRANTED;
     }

@@ -204,9 +204,9 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
         // A shown fragment is dropped before plain views replace it, so the fragment and the new
         // view never share the frame.
         if (currentFragment != null) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.a(currentFragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.remove(currentFragment);
+            transaction.commit();
         }
         contentLayout.removeAllViews();
         contentLayout.addView(view);
@@ -246,7 +246,7 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
         // Registration failures are swallowed so activity creation continues without background
         // tracking.
         try {
-            ProcessLifecycleOwner.get().getLifecycle().a(this);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         } catch (Exception lifecyceEx) {
         }
         // Replaces the process-wide handler each time an activity of this type is created; the
@@ -261,13 +261,31 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
         }
     }
 
-    public abstract String getAdAppId();
+    public abstract String requestLocationPermission();
 
-    public abstract String getBannerAdId();
+    public abstract String startLocationUpdates();
 
-    public abstract String getInterstitialAdId();
+    public abstract String stopLocationUpdates();
 
-    public abstract String getNativeAdId();
+    public abstract String readLastLocation();
+
+    /**
+     * Back-press hook of the ad activities.
+     */
+    public void resetAdState() {
+    }
+
+    /**
+     * Layout-change hook of the ad activities; interval is the interstitial frequency.
+     */
+    public void resetAdsForLayout(int interval) {
+    }
+
+    /**
+     * Ad teardown that the ad activities run on destroy.
+     */
+    public void hasLocationPermission() {
+    }
 
     public void onActivityFinish() {
     }
@@ -300,7 +318,7 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onPostCreate(savedInstanceState, persistentState);
         if (drawerToggle != null) {
-            drawerToggle.a();
+            drawerToggle.syncState();
             throw null;
         }
     }
@@ -330,9 +348,9 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     public void showFragment(Fragment newFragment) throws IllegalAccessException, InstantiationException {
 
         currentFragment = newFragment;
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.b(ViewIds.flContent, newFragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.flContent, newFragment);
+        transaction.commit();
     }
 
     /**
@@ -349,29 +367,29 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     protected void setupDrawerNavigation(int menuId, int navGraphId, View headerView, int... appBarDestinations) {
         toolbar = findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         floatingActionButton = super.findViewById(ViewIds.fab);
-        floatingActionButton.b();
+        floatingActionButton.hide();
 
 
         drawerLayout = (DrawerLayout) findBaseViewById(ViewIds.drawer_layout);
 
         navigationView = (NavigationView) findBaseViewById(ViewIds.nav_view);
         if (headerView != null) {
-            navigationView.a(headerView);
+            navigationView.addHeaderView(headerView);
         }
-        navigationView.b(menuId);
+        navigationView.inflateMenu(menuId);
 
         // The given destinations are treated as top level, so they show the drawer icon instead of
         // an up arrow.
         AppBarConfiguration.Builder appBarBuilder = new AppBarConfiguration.Builder(appBarDestinations);
-        appBarBuilder.a(drawerLayout);
+        appBarBuilder.setOpenableLayout(drawerLayout);
         appBarConfiguration = appBarBuilder.build();
         NavController navController = Navigation.findNavController(this, ViewIds.flContent);
-        navController.b(navGraphId);
+        navController.setGraph(navGraphId);
         this.navController = navController;
         // Registers this activity for destination changes on the controller.
-        navController.a(this);
+        navController.addOnDestinationChangedListener(this);
 
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         NavigationUI.setupWithNavController(navigationView, navController);

@@ -100,7 +100,7 @@ public abstract class NativeAdListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if (holder.p() == 1) {
+        if (holder.getItemViewType() == 1) {
             NativeAdBinder.bindAdView(context, (NativeAd) items.get(position), (NativeAdHolder) holder);
         } else {
 

@@ -33,15 +33,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The theme set in showWithText is applied through the context returned here, so the
         // builder must be built from it.
-        AlertDialog.Builder builder = new AlertDialog.Builder(f());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         if(title != null && !title.isEmpty())
-            builder.b(title);
+            builder.setTitle(title);
         if(message != null && !message.isEmpty())
-            builder.a(message);
+            builder.setMessage(message);
         // A non-zero titleId is applied after the text title, so when both are set the resource
         // title is the one shown.
         if(titleId != 0 && titleId != -1) {
-            builder.a(titleId);
+            builder.setTitle(titleId);
         }
 
         // Subclasses run after the title and message are set but before the buttons are added, so
@@ -51,14 +51,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if(positiveButton != 0 && positiveButton != -1) {
             // The listener receives the button constant the framework passes for this button as
             // its result code, and null as the data.
-            builder.c(positiveButton, (DialogInterface dialogInterface, int i) -> {
+            builder.setPositiveButton(positiveButton, (DialogInterface dialogInterface, int i) -> {
                 Dialogs.dismissDialog(dialogInterface);
                 if (callback != null)
                     callback.onResult(i, null);
             });
         }
         if(negativeButton != 0 && negativeButton != -1) {
-            builder.a(negativeButton, (DialogInterface dialogInterface, int i) -> {
+            builder.setNegativeButton(negativeButton, (DialogInterface dialogInterface, int i) -> {
                 Dialogs.dismissDialog(dialogInterface);
                 if (callback != null)
                     callback.onResult(i, null);
@@ -66,12 +66,12 @@ public abstract class BaseDialogFragment extends DialogFragment {
         }
         if(neutralButton != 0 && neutralButton != -1) {
             // The neutral button only closes the dialog and never reports to the callback.
-            builder.b(neutralButton, (DialogInterface dialogInterface, int i) -> {
+            builder.setNeutralButton(neutralButton, (DialogInterface dialogInterface, int i) -> {
                 Dialogs.dismissDialog(dialogInterface);
             });
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     public abstract void configure(AlertDialog.Builder builder);
@@ -97,18 +97,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
         setStyle(0, AppThemes.MyDialogTheme);
         // The context must be an AppCompatActivity or this cast throws. Every dialog uses the same
         // tag.
-        a(((AppCompatActivity) context).getSupportFragmentManager(), "COMMON_DIALOG");
+        show(((AppCompatActivity) context).getSupportFragmentManager(), "COMMON_DIALOG");
     }
 
     @Override
-    public void a(FragmentManager fragmentManager, String tag) {
+    public void show(FragmentManager fragmentManager, String tag) {
         try {
             // Adding a fragment to an activity that is finishing can fail, so nothing is shown
             // then. Other failures are logged instead of thrown.
             if(!((AppCompatActivity) context).isFinishing()) {
-                FragmentTransaction ft = fragmentManager.b();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.add(this, tag);
-                ft.b();
+                ft.commit();
             }
         } catch (Exception e) {
             AppUtils.logException(context, true, "Dialog", e);

@@ -51,7 +51,7 @@ public class InputDialog extends BaseDialogFragment {
                 // since it is not checked.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     callback.onResult(Activity.RESULT_OK, inputField.getText().toString());
-                    y0();
+                    dismiss();
                     return true;
                 }
                 return false;
@@ -64,6 +64,6 @@ public class InputDialog extends BaseDialogFragment {
         }
 
         // set it into AlertDialog.Builder
-        builder.b(inputField);
+        builder.setView(inputField);
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.quanotra.basemodule.LayoutRes;
 import com.quanotra.basemodule.StringIds;
 import com.quanotra.basemodule.ViewIds;
+import com.quanotra.basemodule.log.db.LogPojo;
 import com.quanotra.basemodule.logcache.LogCache;
 import com.quanotra.basemodule.util.AppUtils;
 
@@ -53,9 +54,9 @@ public class AnotherActivity extends AppCompatActivity {
         // A failure while reading cached logs is reported, but it still leaves the screen showing
         // the error text alone.
         try {
-            List<String> logs = LogCache.getLogs();
+            List<LogPojo> logs = LogCache.getLogs();
             for (int i = 0; i < logs.size(); i++) {
-                errorBuilder.append(logs.get(i) + "\n");
+                errorBuilder.append(logs.get(i).getLogMsg() + "\n");
             }
         } catch (Exception e) {
             AppUtils.logAndShow(this, "Hello", e.toString(), false);

@@ -34,12 +34,12 @@ public class NativeAdBinder {
     holder.adChoicesContainer.removeAllViews();
 
     if (ad != null) {
-      holder.advertiserNameView.setText(ad.getAdvertiserName());
+      holder.titleView.setText(ad.getAdvertiserName());
       holder.bodyView.setText(ad.getAdBodyText());
       holder.socialContextView.setText(ad.getAdSocialContext());
-      holder.sponsoredLabel.setText(StringIds.sponsored);
-      holder.callToActionView.setText(ad.getAdCallToAction());
-      holder.callToActionView.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+      holder.sponsoredLabelView.setText(StringIds.sponsored);
+      holder.callToActionButton.setText(ad.getAdCallToAction());
+      holder.callToActionButton.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
 
       // Create the AdOptionsView
       AdOptionsView adOptionsView = new AdOptionsView(context, ad, holder.adLayout);
@@ -49,7 +49,7 @@ public class NativeAdBinder {
       List<View> clickableViews = new ArrayList<>();
       clickableViews.add(holder.iconView);
       clickableViews.add(holder.mediaView);
-      clickableViews.add(holder.callToActionView);
+      clickableViews.add(holder.callToActionButton);
       // Only the icon, media and call-to-action views respond to clicks; the text views do not.
       ad.registerViewForInteraction(holder.adLayout,holder.mediaView, holder.iconView, clickableViews);
 

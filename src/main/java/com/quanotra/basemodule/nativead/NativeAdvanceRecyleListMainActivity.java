@@ -3,7 +3,7 @@ package com.quanotra.basemodule.nativead;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quanotra.basemodule.LayoutRes;
 import com.quanotra.basemodule.ViewIds;
@@ -24,9 +24,9 @@ public abstract class NativeAdvanceRecyleListMainActivity extends FacebookAdsAct
 		// fragment, so adding again would stack a second copy.
 		if (savedInstanceState == null) {
 			LoadingFragment listFragment = new LoadingFragment();
-			x ft = j().b();
-			ft.a(ViewIds.flContent, listFragment);
-			ft.b();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			ft.add(ViewIds.flContent, listFragment);
+			ft.commit();
 		}
 	}
 }

@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteFullException;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import androidx.room.i;
+import androidx.room.Room;
 
-import com.android.volley.o.k;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.quanotra.basemodule.BaseApplication;
 import com.quanotra.basemodule.activities.StartAppAdsActivity;
 import com.quanotra.basemodule.data.AppStore;
@@ -52,9 +52,9 @@ public class UpdateChecker {
 		final String packageName = context.getPackageName();
 		// For a package name a.b.app the file is app.json; a name with no dot uses the whole name.
 		String acronym = packageName.substring(packageName.lastIndexOf('.') + 1);
-		String url = "https://appinfo.example/apps-appinfo/" + acronym + ".json";
+		String url = AppStore.getString(context, "APP_INFO_URL", "https://appinfo.example/apps-appinfo/") + acronym + ".json";
 		AppUtils.logMessage(context, false, "jsonUrl: ", url, false);
-		k jsonObjReq = new k(0,
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
 				url, null,
 				response -> {
 					AppUtils.logMessage(context, false, "CheckUpdate-3:" + updateInfo.lastUpdateTime, response.toString(), false);
@@ -70,7 +70,6 @@ public class UpdateChecker {
 		} catch (RuntimeException e) {
 			return;
 		}
-		throw null;
 	}
 
 
@@ -147,9 +146,9 @@ public class UpdateChecker {
 			try {
 				// The same database name must be used by every builder so both tasks read the same
 				// file.
-				AppDataBase db = i.a(context,
+				AppDataBase db = Room.databaseBuilder(context,
 						AppDataBase.class, "app-info")
-						.b();
+						.build();
 				UpdateInfoDao updateInfoDao = db.getUpdateInfoDao();
 				UpdateInfo updateInfo = updateInfoDao.getLatest();
 				if (updateInfo == null) {
@@ -225,9 +224,9 @@ public class UpdateChecker {
 		@Override
 		protected Void doInBackground(UpdateInfo... info) {
 			try {
-				AppDataBase db = i.a(context,
+				AppDataBase db = Room.databaseBuilder(context,
 						AppDataBase.class, "app-info")
-						.b();
+						.build();
 				UpdateInfoDao updateInfoDao = db.getUpdateInfoDao();
 				// Only updates an existing row; it never inserts.
 				updateInfoDao.update(info[0]);

@@ -3,29 +3,30 @@ package com.quanotra.basemodule.updatechecker;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b;
-import androidx.room.c_2;
-import androidx.room.l;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class UpdateInfoDao_Impl implements UpdateInfoDao {
   private final RoomDatabase __db;
 
-  private final c_2<UpdateInfo> __insertionAdapterOfUpdateInfo;
+  private final EntityInsertionAdapter<UpdateInfo> __insertionAdapterOfUpdateInfo;
 
-  private final b<UpdateInfo> __updateAdapterOfUpdateInfo;
+  private final EntityDeletionOrUpdateAdapter<UpdateInfo> __updateAdapterOfUpdateInfo;
 
   public UpdateInfoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUpdateInfo = new c_2<UpdateInfo>(__db) {
+    this.__insertionAdapterOfUpdateInfo = new EntityInsertionAdapter<UpdateInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) lets an id of 0 become NULL so the database assigns the next autoincrement
         // id.
         return "INSERT OR ABORT INTO `UpdateInfo`(`id`,`a_n`,`v_c`,`v_n`,`u`,`s`,`lut`,`ip`,`err`,`u_d`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void a(c.q.a.f_2 stmt, UpdateInfo value) {
+      public void bind(SupportSQLiteStatement stmt, UpdateInfo value) {
         // Parameter order must match the column list in the SQL above.
         stmt.bindLong(1, value.id);
         if (value.appName == null) {
@@ -66,14 +67,14 @@ public final class UpdateInfoDao_Impl implements UpdateInfoDao {
         stmt.bindLong(10, _tmp_2);
       }
     };
-    this.__updateAdapterOfUpdateInfo = new b<UpdateInfo>(__db) {
+    this.__updateAdapterOfUpdateInfo = new EntityDeletionOrUpdateAdapter<UpdateInfo>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `UpdateInfo` SET `id` = ?,`a_n` = ?,`v_c` = ?,`v_n` = ?,`u` = ?,`s` = ?,`lut` = ?,`ip` = ?,`err` = ?,`u_d` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(c.q.a.f_2 stmt, UpdateInfo value) {
+      public void bind(SupportSQLiteStatement stmt, UpdateInfo value) {
         stmt.bindLong(1, value.id);
         if (value.appName == null) {
           stmt.bindNull(2);
@@ -121,24 +122,24 @@ public final class UpdateInfoDao_Impl implements UpdateInfoDao {
   public long insert(final UpdateInfo updateInfo) {
     // Each write runs in its own transaction; it is only committed when the adapter call returns
     // normally.
-    __db.c();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfUpdateInfo.b(updateInfo);
-      __db.k();
+      long _result = __insertionAdapterOfUpdateInfo.insertAndReturnId(updateInfo);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final UpdateInfo updateInfo) {
-    __db.c();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfUpdateInfo.a(updateInfo);
-      __db.k();
+      __updateAdapterOfUpdateInfo.handle(updateInfo);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -146,8 +147,8 @@ public final class UpdateInfoDao_Impl implements UpdateInfoDao {
   public UpdateInfo getLatest() {
     // The highest id is taken as the latest record.
     final String _sql = "SELECT * FROM UpdateInfo ORDER BY id DESC LIMIT 1";
-    final l _statement = l.b(_sql, 0);
-    final Cursor _cursor = __db.a(_statement);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfA_n = _cursor.getColumnIndexOrThrow("a_n");
@@ -187,7 +188,7 @@ public final class UpdateInfoDao_Impl implements UpdateInfoDao {
     } finally {
       // Both the cursor and the statement are released even when reading throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

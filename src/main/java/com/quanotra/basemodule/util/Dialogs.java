@@ -79,14 +79,14 @@ public class Dialogs {
         dialog.setCancelable(false);
         dialog.showWithText(ctx,
                 ctx.getString(StringIds.title_update),
-                ctx.getString(StringIds.update_msg1) + " '" + updateInfo.latestVersion + "' " +
+                ctx.getString(StringIds.update_msg1) + " '" + updateInfo.versionName + "' " +
                         ctx.getString(StringIds.update_msg2),
                 (which, data) -> {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         try {
                             // A null or malformed update URL fails here and is reported through
                             // showError.
-                            Uri uri = Uri.parse(updateInfo.updateUrl);
+                            Uri uri = Uri.parse(updateInfo.url);
                             ctx.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 
                             AppUsageTracker.setAskReview(ctx, true);

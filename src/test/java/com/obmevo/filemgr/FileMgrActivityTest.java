@@ -1,0 +1,24 @@
+package com.obmevo.filemgr;
+
+import android.os.Looper;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileMgrActivityTest {
+    @Test
+    public void startsToHomeScreenWithSixTiles() {
+        FileMgrActivity activity = Robolectric.buildActivity(FileMgrActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Home", activity.getTitle().toString());
+        GridView grid = activity.findViewById(R.id.gridview);
+        assertEquals(6, grid.getAdapter().getCount());
+    }
+}

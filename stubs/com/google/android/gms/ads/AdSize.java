@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: a banner size.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class AdSize {
+
+    private AdSize() {
+    }
+
+    /** getCurrentOrientationAnchoredAdaptiveBannerAdSize. */
+    public static AdSize a(Context context, int width) {
+        return new AdSize();
+    }
+}

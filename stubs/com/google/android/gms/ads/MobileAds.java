@@ -1,0 +1,22 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: initialization completes at once,
+// reported on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onInitializationComplete(new InitializationStatus()));
+    }
+
+    /** Test devices change nothing for blank ads, so the configuration is not kept. */
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: request settings (unused by the
+// stand-in's blank ads).
+package com.google.android.gms.ads;
+
+import java.util.List;
+
+public class RequestConfiguration {
+
+    public static class Builder {
+
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK class of this name: native ad options (unused by the
+// stand-in's blank ads).
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public class NativeAdOptions {
+
+    public static class Builder {
+
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            return this;
+        }
+
+        /** build. */
+        public NativeAdOptions a() {
+            return new NativeAdOptions();
+        }
+    }
+}
