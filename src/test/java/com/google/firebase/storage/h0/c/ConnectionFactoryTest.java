@@ -1,0 +1,19 @@
+package com.google.firebase.storage.h0.c;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+public class ConnectionFactoryTest {
+    @Test
+    public void httpUrlOpensHttpConnectionAndFileUrlIsRefused() throws Exception {
+        assertTrue(new b().a(new URL("http://127.0.0.1:1/x")) instanceof HttpURLConnection);
+        URL file = File.createTempFile("conn", ".txt").toURI().toURL();
+        assertThrows(ClassCastException.class, () -> new b().a(file));
+    }
+}
