@@ -43,8 +43,6 @@ public class InputDialog extends BaseDialogFragment {
     public void configure(AlertDialog.Builder builder) {
         inputField = new EditText(context);
         inputField.setImeOptions(EditorInfo.IME_ACTION_DONE);
-        // This call replaces the DONE option set on the line before, so the keyboard asks for GO.
-        inputField.setImeOptions(EditorInfo.IME_ACTION_GO);
         inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only DONE closes the dialog with the text. The callback must be non-null here,
