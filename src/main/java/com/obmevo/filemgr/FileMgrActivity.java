@@ -81,7 +81,7 @@ public class FileMgrActivity extends AppMainActivity {
 
     /**
      * The new-folder item is visible only while a file list is shown; onOptionsItemSelected
-     * returns false whenever fileListFragment is null anyway.
+     * handles it only while fileListFragment is set anyway.
      */
     protected void configureMenu(Menu menu) {
         // Turn on/off the new folder icon depending on whether we're viewing a file list fragment
@@ -433,14 +433,19 @@ public class FileMgrActivity extends AppMainActivity {
         if (apkFragment != null || preferenceFragment != null) {
             apkFragment = null;
             preferenceFragment = null;
-            resetAdState(R.id.nav_home);
+            // A drawer entry left the NavController on it: popping to Home lets its listener show Home
+            if (!navController.popBackStack(R.id.nav_home, false)) {
+                resetAdState(R.id.nav_home);
+            }
         } else if (fileListFragment != null) {
             // Give the fragment a chance to back itself out first
             if (!fileListFragment.goBack()) {
                 return;
             }
             fileListFragment = null;
-            resetAdState(R.id.nav_home);
+            if (!navController.popBackStack(R.id.nav_home, false)) {
+                resetAdState(R.id.nav_home);
+            }
         } else {
             super.onBackPressed();
         }
@@ -524,9 +529,9 @@ public class FileMgrActivity extends AppMainActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // With no file list shown this returns false at once, so the rate-us and refer-friends
-        // checks below are reached only while a list is shown.
-        if (fileListFragment == null) {
+        // With no file list shown only Home's rate-us and refer-friends items are handled below.
+        if (fileListFragment == null && item.getItemId() != R.id.mnuRateUs
+                && item.getItemId() != R.id.mnuRefFriends) {
             return false;
         }
 

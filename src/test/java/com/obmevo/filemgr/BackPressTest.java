@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.google.android.material.navigation.NavigationView;
+import com.quanotra.basemodule.ViewIds;
 import com.quanotra.basemodule.activities.StartAppAdsActivity;
 
 import org.junit.Test;
@@ -31,6 +33,21 @@ public class BackPressTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Home", activity.getTitle().toString());
         assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backFromDrawerEntryGoesHomeAndOneMoreFinishes() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        FileMgrActivity activity = TestApp.start();
+        ((NavigationView) activity.findBaseViewById(ViewIds.nav_view)).getMenu().performIdentifierAction(R.id.nav_downloads, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.nav_download), activity.getTitle().toString());
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Home", activity.getTitle().toString());
+        assertEquals(R.id.nav_home, activity.navController.getCurrentDestination().getId());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

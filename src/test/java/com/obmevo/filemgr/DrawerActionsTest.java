@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.navigation.NavigationView;
@@ -109,6 +111,17 @@ public class DrawerActionsTest {
         }
         assertTrue(text, text.contains("'File Manager'") && text.endsWith(STORE));
         assertBackHome(activity);
+    }
+
+    @Test
+    public void homeMenuRateUsPromptsAndTellAFriendShares() throws Exception {
+        FileMgrActivity activity = TestApp.start();
+        Menu menu = ((Toolbar) activity.findBaseViewById(ViewIds.toolbar)).getMenu();
+        assertTrue(menu.performIdentifierAction(R.id.mnuRateUs, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Rate File Manager", title(dialog(activity)));
+        assertTrue(menu.performIdentifierAction(R.id.mnuRefFriends, 0));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
