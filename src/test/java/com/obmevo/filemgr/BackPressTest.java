@@ -5,8 +5,6 @@ import android.app.ProgressDialog;
 import android.os.Environment;
 import android.os.Looper;
 
-import com.google.android.material.navigation.NavigationView;
-import com.quanotra.basemodule.ViewIds;
 import com.quanotra.basemodule.activities.StartAppAdsActivity;
 
 import org.junit.Test;
@@ -41,8 +39,7 @@ public class BackPressTest {
     public void backFromDrawerEntryGoesHomeAndOneMoreFinishes() throws Exception {
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
         FileMgrActivity activity = TestApp.start();
-        ((NavigationView) activity.findBaseViewById(ViewIds.nav_view)).getMenu().performIdentifierAction(R.id.nav_downloads, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        DrawerActionsTest.select(activity, R.id.nav_downloads);
         assertEquals(activity.getString(R.string.nav_download), activity.getTitle().toString());
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

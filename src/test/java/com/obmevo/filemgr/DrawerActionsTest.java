@@ -34,7 +34,7 @@ public class DrawerActionsTest {
         return (NavigationView) activity.findBaseViewById(ViewIds.nav_view);
     }
 
-    private static void select(FileMgrActivity activity, int id) {
+    static void select(FileMgrActivity activity, int id) {
         drawer(activity).getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
