@@ -209,26 +209,21 @@ public class FileMgrActivity extends AppMainActivity {
 
 
     /**
-     * Central navigation entry: clears the current fragment pointers, counts one app use, builds
-     * the fragment for menuId and shows it. Any entry whose folder is missing shows an error and
-     * returns before the current screen changes. Ids not listed leave fr null and only log an
-     * error.
+     * Central navigation entry: counts one app use, builds the fragment for menuId and shows it;
+     * showFragment drops the pointers to the previous screen. Any entry whose folder is missing
+     * shows an error and returns before the current screen or its pointers change. Ids not listed
+     * leave fr null and only log an error.
      */
     public void resetAdState(int menuId) {
         Bundle bundle = new Bundle();
         Fragment fr = null;
-        // Both pointers are cleared first so that back handling and the options menu no longer
-        // refer to the previous screen, even if this call returns early.
-        fileListFragment = null;
-        apkFragment = null;
 
         // Usage is counted on every navigation, including ones that end on a missing-folder error.
         AppUsageTracker.incrementAppUsage(this);
-        fileListFragment = null;
         switch (menuId) {
             case R.id.nav_network: {
                 setTitle(R.string.nav_network);
-                fr = new PreferenceFrag();
+                fr = preferenceFragment = new PreferenceFrag();
                 break;
             }
             case R.id.nav_images: {
@@ -386,8 +381,8 @@ public class FileMgrActivity extends AppMainActivity {
             case R.id.nav_home: {
                 setTitle(R.string.nav_home);
                 fr = new HomeFragment();
-                // The menu is rebuilt because fileListFragment is now null, so the main menu
-                // returns in place of the file list menu.
+                // The menu is rebuilt after showFragment below has cleared fileListFragment, so
+                // the main menu returns in place of the file list menu.
                 invalidateOptionsMenu();
                 showBanner();
 
@@ -418,6 +413,18 @@ public class FileMgrActivity extends AppMainActivity {
     }
 
     /**
+     * Every screen is shown through here, so the pointers to the previous one are dropped only
+     * when another one is actually shown.
+     */
+    @Override
+    public void showFragment(Fragment newFragment) throws IllegalAccessException, InstantiationException {
+        if (newFragment != fileListFragment) fileListFragment = null;
+        if (newFragment != apkFragment) apkFragment = null;
+        if (newFragment != preferenceFragment) preferenceFragment = null;
+        super.showFragment(newFragment);
+    }
+
+    /**
      * Called when the user selects the Pictures
      *
      * @param view The clicked view
@@ -428,8 +435,7 @@ public class FileMgrActivity extends AppMainActivity {
 
     @Override
     public void onBackPressed() {
-        // preferenceFragment is never assigned in this class, so in practice only apkFragment
-        // triggers this branch.
+        // The apps list and the Network screen go straight back to Home.
         if (apkFragment != null || preferenceFragment != null) {
             apkFragment = null;
             preferenceFragment = null;

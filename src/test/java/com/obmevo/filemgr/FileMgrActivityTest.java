@@ -7,6 +7,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,5 +24,18 @@ public class FileMgrActivityTest {
         assertEquals("Home", activity.getTitle().toString());
         GridView grid = activity.findViewById(R.id.gridview);
         assertEquals(6, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingHomeBeforeItsStorageSizesArrive() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        FileMgrActivity activity = Robolectric.buildActivity(FileMgrActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.apks(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!background.isEmpty()) background.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.nav_applications), activity.getTitle().toString());
     }
 }

@@ -38,9 +38,12 @@ public class AppBackupFragment extends Fragment implements AdapterView.OnItemCli
     private NativeAdsManager adsManager;
 
     /**
-     * A fragment that has only this constructor cannot be rebuilt by the system after being
-     * destroyed, since that needs a no-argument constructor.
+     * Used by the system to rebuild the fragment after it was destroyed; the list then has no ads
+     * manager.
      */
+    public AppBackupFragment() {
+    }
+
     public AppBackupFragment(NativeAdsManager nativeAdsManager) {
         adsManager = nativeAdsManager;
     }

@@ -185,12 +185,13 @@ public class HomeFragment extends Fragment {
 
             Dialogs.dismissDialog(progressDialog);
 
-            // Get full memory values
+            // Get full memory values; the root view keeps its context after the fragment is
+            // detached, where getActivity() is null
             if(internalDir != null && internalDir.exists()) {
-                fullMemo[0] = FileUtils.getInternalSize(getActivity().getApplicationContext());
+                fullMemo[0] = FileUtils.getInternalSize(rootView.getContext().getApplicationContext());
             }
             if(externalDir != null && externalDir.exists()) {
-                fullMemo[1] = FileUtils.getExternalSize(getActivity().getApplicationContext());
+                fullMemo[1] = FileUtils.getExternalSize(rootView.getContext().getApplicationContext());
             }
 
             try {

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obmevo.filemgr.FileMgrActivity;
@@ -24,8 +25,10 @@ import com.obmevo.filemgr.a.AppListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -118,6 +121,18 @@ public class AppBackupFragmentTest {
         assertEquals("Home", activity.getTitle().toString());
         assertNotNull(activity.findViewById(R.id.gridview));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void appsListIsRebuiltAfterRecreation() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        c.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new AppBackupFragment(null)).commitNow();
+        runBackground();
+        c.recreate();
+        runBackground();
+        assertTrue(c.get().getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof AppBackupFragment);
     }
 
     @Test
