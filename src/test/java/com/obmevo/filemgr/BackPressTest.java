@@ -36,6 +36,13 @@ public class BackPressTest {
     }
 
     @Test
+    public void onScreenBackLeavesHomeLikeTheKey() throws Exception {
+        FileMgrActivity activity = TestApp.start();
+        activity.back(null);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void backFromDrawerEntryGoesHomeAndOneMoreFinishes() throws Exception {
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
         FileMgrActivity activity = TestApp.start();

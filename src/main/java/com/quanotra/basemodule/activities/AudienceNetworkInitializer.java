@@ -10,13 +10,13 @@ import com.quanotra.basemodule.util.AppUtils;
  */
 public class AudienceNetworkInitializer implements AudienceNetworkAds.InitListener {
     /**
-     * Static so the listener instance can log without holding its own context; the last
-     * initializing context is kept.
+     * Static so the listener instance can log without holding its own context; the application
+     * context of the last initializing one is kept.
      */
     private static Context appContext;
 
     static void initializeAudienceNetwork(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         AudienceNetworkAds
                 .buildInitSettings(context)
                 .withInitListener(new AudienceNetworkInitializer())

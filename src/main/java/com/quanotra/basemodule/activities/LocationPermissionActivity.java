@@ -158,6 +158,10 @@ class LocationPermissionActivity extends PermissionBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            requestingLocationUpdates = savedInstanceState.getBoolean(KEY_REQUESTING_LOCATION_UPDATES);
+            lastUpdatedTimeString = savedInstanceState.getString(KEY_LAST_UPDATED_TIME_STRING);
+        }
     }
 
     @Override
@@ -194,7 +198,7 @@ class LocationPermissionActivity extends PermissionBaseActivity {
                             Intent intent = new Intent();
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package",
-                                    "androidx.multidex", null);
+                                    getPackageName(), null);
                             intent.setData(uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -209,9 +213,10 @@ class LocationPermissionActivity extends PermissionBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Nothing below runs unless resumed is true, and resumeHandled limits it to one pass per
-        // instance.
+        // The first resume only sets resumed, leaving it to the subclass's own requests; the next
+        // one runs the block below, and resumeHandled limits it to one pass per instance.
         if (!resumed) {
+            resumed = true;
             return;
         }
         if (resumeHandled) {

@@ -90,6 +90,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
     }
 
     public void back(View view) {
+        backPressed = true;
         handleBackPress();
     }
 

@@ -39,7 +39,7 @@ class PermissionBaseActivity extends AppCompatActivity implements PermissionsCal
             AppUtils.logMessage(this, false, "PermssionStatus", "Show dialog.");
             showRationaleDialog(rationale, permissions);
         });
-        // After any outcome, granted or not, the app settings screen is opened.
+        // When a permission is still missing, the app settings screen is opened.
         req.resultCallback((allGranted, someDeniedForever) -> {
             String msg = "\n";
             for (PermissionEnum permissions1 : permissions) {
@@ -47,7 +47,7 @@ class PermissionBaseActivity extends AppCompatActivity implements PermissionsCal
             }
             AppUtils.logMessage(this, false, "PermssionStatus", msg + " allPermissionsGranted [" + allGranted + "] somePermissionsDeniedForever [" + someDeniedForever + "]");
             AppUtils.showForTestDevice(this, "PkgName", getPackageName());
-            runOnUiThread(() -> {
+            if (!allGranted) runOnUiThread(() -> {
                 PermissionHelper.openAppSettings(getPackageName());
             });
         });
@@ -55,11 +55,11 @@ class PermissionBaseActivity extends AppCompatActivity implements PermissionsCal
     }
 
     /**
-     * Returns true right away once a request has been started, even if it was denied; the flag is
-     * never reset, so only the first call per instance requests anything.
+     * Once a request has been started, later calls only report whether the permissions are
+     * granted; the flag is never reset, so only the first call per instance requests anything.
      */
     public boolean checkPermissions(PermissionEnum... permissions) {
-        if (permissionRequested) return true;
+        if (permissionRequested) return PermissionHelper.isGranted(this, permissions);
 
         boolean permsGranted = PermissionHelper.isGranted(this, permissions);
         AppUtils.logMessage(this, false, "PermssionStatus", "Permission status is: " + permsGranted);
@@ -119,10 +119,10 @@ class PermissionBaseActivity extends AppCompatActivity implements PermissionsCal
         MessageDialog messageDialog = MessageDialog.newInstance();
         messageDialog.showWithText(this,
                 getString(StringIds.title_permision_req), msgComplete, (which, extra) -> {
-                    // Only the positive button asks again; that goes back through the rationale
-                    // path, so repeated denials bring the dialog back each time.
+                    // Only the positive button asks again, answering the pending request's
+                    // rationale.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        requestPermissionsWithRationale(permissions);
+                        shouldRequestPermissions.requestPermission();
                     }
                 });
     }

@@ -223,7 +223,6 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
         super.onConfigurationChanged(newConfig);
         if (drawerToggle != null) {
             drawerToggle.onConfigurationChanged(newConfig);
-            throw null;
         }
     }
 
@@ -259,6 +258,12 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
         } else if (adPlacement == AdPlacedOn.ON_TOP) {
             topAdContainer.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        super.onDestroy();
     }
 
     public abstract String requestLocationPermission();
@@ -319,7 +324,6 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
         super.onPostCreate(savedInstanceState, persistentState);
         if (drawerToggle != null) {
             drawerToggle.syncState();
-            throw null;
         }
     }
 

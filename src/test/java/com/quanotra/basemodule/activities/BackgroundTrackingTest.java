@@ -4,9 +4,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.obmevo.filemgr.FileInfoActivity;
+import com.obmevo.filemgr.FileMgrActivity;
 import com.quanotra.basemodule.data.AppStore;
 
 import org.junit.Test;
@@ -46,5 +49,15 @@ public class BackgroundTrackingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, StartAppAdsActivity.adSlot2Id);
         AppStore.remove(activity, "AdmobFullScrFULL_SCR_AFTER");
+    }
+
+    @Test
+    public void destroyedActivityLeavesTheProcessLifecycle() {
+        LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+        int before = process.getObserverCount();
+        ActivityController<FileMgrActivity> c = Robolectric.buildActivity(FileMgrActivity.class).setup();
+        assertEquals(before + 1, process.getObserverCount());
+        c.pause().stop().destroy();
+        assertEquals(before, process.getObserverCount());
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.obmevo.filemgr.FileMgrActivity;
 import com.obmevo.filemgr.TestApp;
+import com.quanotra.permissions.PermissionEnum;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,20 +42,22 @@ public class PermissionBaseActivityTest {
     }
 
     @Test
-    public void askedOnceAndGrantedOpensAppSettings() throws Exception {
+    public void storageAskedOnceAndGrantedThenLocationOnceOnTheNextResume() throws Exception {
         FileMgrActivity activity = TestApp.start();
         ShadowActivity.PermissionsRequest request = asked(activity);
-        activity.onPause();
-        activity.onResume();
-        assertSame(request, shadowOf(activity).getLastRequestedPermission());
-
         activity.onRequestPermissionsResult(request.requestCode, STORAGE,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialog(activity));
-        Intent settings = shadowOf(app).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:com.obmevo.filemgr", settings.getDataString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        activity.onPause();
+        activity.onResume();
+        ShadowActivity.PermissionsRequest location = shadowOf(activity).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, location.requestedPermissions);
+        activity.onPause();
+        activity.onResume();
+        assertSame(location, shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
@@ -84,7 +87,10 @@ public class PermissionBaseActivityTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(dialog(activity));
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.obmevo.filemgr", settings.getDataString());
+        assertFalse(activity.checkPermissions(PermissionEnum.READ_EXTERNAL_STORAGE, PermissionEnum.WRITE_EXTERNAL_STORAGE));
     }
 
     @Test
