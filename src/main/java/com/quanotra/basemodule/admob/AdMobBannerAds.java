@@ -107,11 +107,12 @@ public class AdMobBannerAds extends AdListener {
         } else {
             cause = "BannerAd-" + "Unknown error";
         }
-        // The later assignment overwrites the 2, so after a failure adSlot0Id ends at -1 and
-        // loadBanner is allowed to retry.
+        // The later assignment overwrites the 2, so after a failure adSlot0Id ends at -1, and the
+        // failed view is dropped, so loadBanner is allowed to retry.
         StartAppAdsActivity.adSlot0Id = 2;
 
         StartAppAdsActivity.adSlot0Id = -1;
+        bannerView = null;
         AppUtils.logMessage(activity, true, TAG, cause + " error code: " + errorCode, true);
     }
 

@@ -36,6 +36,9 @@ public class FacebookBannerController implements AdListener {
 
         try {
             bannerView.destroy();
+            // The dead view leaves the screen with it
+            if (bannerView.getParent() != null)
+                ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         } catch (Exception ex) {
             AppUtils.logAndShow(activity, "FbAdBanner", "Destroy banner error: " + ex.getLocalizedMessage(), true);
         }
@@ -101,10 +104,10 @@ public class FacebookBannerController implements AdListener {
             return false;
         }
         if (StartAppAdsActivity.adSlot3Id == 3 || StartAppAdsActivity.adSlot3Id == 2) {
-            // A failed load (2) is retried here, but the result stays false until that new load
-            // reports success.
+            // A failed load (2) is retried here with a new banner, but the result stays false until
+            // that new load reports success.
             if (StartAppAdsActivity.adSlot3Id == 2 && StartAppAdsActivity.adSlot3Id != 0)
-                loadBanner();
+                reloadBanner();
             return false;
         }
         if (StartAppAdsActivity.adSlot3Id == 0) return false;

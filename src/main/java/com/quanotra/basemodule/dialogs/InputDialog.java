@@ -21,6 +21,13 @@ public class InputDialog extends BaseDialogFragment {
     private DialogCreatedListener listener;
     public EditText inputField;
 
+    /**
+     * Used by the system to rebuild the dialog after it was destroyed; the rebuilt one has no
+     * listener or callback.
+     */
+    public InputDialog() {
+    }
+
     private InputDialog(DialogCreatedListener listener) {
         this.listener = listener;
     }
@@ -41,21 +48,21 @@ public class InputDialog extends BaseDialogFragment {
 
     @Override
     public void configure(AlertDialog.Builder builder) {
-        inputField = new EditText(context);
+        inputField = new EditText(requireContext());
         inputField.setImeOptions(EditorInfo.IME_ACTION_DONE);
         inputField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only DONE closes the dialog with the text. The callback must be non-null here,
-                // since it is not checked.
+                // Only DONE closes the dialog, handing the text to the callback if there is one.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    callback.onResult(Activity.RESULT_OK, inputField.getText().toString());
+                    if (callback != null)
+                        callback.onResult(Activity.RESULT_OK, inputField.getText().toString());
                     dismiss();
                     return true;
                 }
                 return false;
             }
         });
-        int imagePadding = (int) AppUtils.dpToPx(20, context);
+        int imagePadding = (int) AppUtils.dpToPx(20, requireContext());
         inputField.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
         if(hintResId != 0 && hintResId != -1) {
             inputField.setHint(hintResId);

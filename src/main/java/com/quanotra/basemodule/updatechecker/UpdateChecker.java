@@ -75,8 +75,8 @@ public class UpdateChecker {
 
 	private static void compareVersions(Context context, UpdateInfo updateInfo) {
 		try {
-			// A non-numeric version code throws here, and the empty catch below drops the whole
-			// comparison silently.
+			// A non-numeric version code throws here, and the catch below drops the whole
+			// comparison, logging why.
 			long latestVersionCode = Long.parseLong(updateInfo.versionCode);
 			PackageManager manager = context.getPackageManager();
 			PackageInfo info = manager.getPackageInfo(
@@ -102,7 +102,7 @@ public class UpdateChecker {
 			}
 
 		} catch (Exception e) {
-
+			AppUtils.logException(context, true, "CheckUpdateE", e);
 		}
 	}
 
@@ -202,6 +202,7 @@ public class UpdateChecker {
 				// Sets the flag that stops future checks after the disk filled up.
 				AppStore.putBoolean(context, "SQLEXCE", true);
 			} catch (RuntimeException e) {
+				AppUtils.logException(context, true, "CheckUpdateE", e);
 			}
 			return null;
 		}

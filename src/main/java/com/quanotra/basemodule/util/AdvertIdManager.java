@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide holder for the advertising ID, fetched once in the background.
+ * Process-wide holder for the advertising ID, fetched in the background until it is known.
  */
 public class AdvertIdManager {
 
@@ -44,7 +44,9 @@ public class AdvertIdManager {
         return instance;
     }
 
-    private AsyncTask<Void, Void, String> advertIdTask = new AsyncTask<Void, Void, String>() {
+    private AsyncTask<Void, Void, String> advertIdTask = new AdvertIdTask();
+
+    private class AdvertIdTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... params) {
             try {
@@ -66,13 +68,14 @@ public class AdvertIdManager {
 
             AdvertIdManager.this.advertId = advertId;
         }
-    };
+    }
 
     public String getAdvertId() {
-        // An AsyncTask can be executed only once; a second execute throws IllegalStateException,
-        // which is then shown via showError.
+        // An AsyncTask can be executed only once, so each retry runs a new one; a failure to
+        // start it is shown via showError.
         if ((instance.advertId == null || instance.advertId.isEmpty()) && instance.advertIdTask.getStatus() != AsyncTask.Status.RUNNING) {
             try {
+                instance.advertIdTask = new AdvertIdTask();
                 instance.advertIdTask.execute();
             } catch (Exception e) {
                 Dialogs.showError(context, e.getLocalizedMessage());

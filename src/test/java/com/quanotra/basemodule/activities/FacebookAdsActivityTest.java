@@ -93,6 +93,17 @@ public class FacebookAdsActivityTest {
     }
 
     @Test
+    public void failedBannerIsRetriedWhenShownAgain() {
+        View first = bottom.getChildAt(0);
+        activity.interstitialAd.onError(null, new AdError(1001, "No fill"));
+        activity.interstitialAd.addToActivityLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, StartAppAdsActivity.adSlot3Id);
+        assertEquals(1, bottom.getChildCount());
+        assertNotSame(first, bottom.getChildAt(0));
+    }
+
+    @Test
     public void bannerErrorIsReloadedUnlessPlacementIsBlocked() {
         View first = bottom.getChildAt(0);
         activity.interstitialAd.onError(null, new AdError(1001, "No fill"));

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +70,20 @@ public class DialogsTest {
         // the keyboard's action key sends the action the field asks for
         dialog.inputField.onEditorAction(dialog.inputField.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         assertEquals(List.of(Activity.RESULT_OK, "notes.txt"), results);
+    }
+
+    @Test
+    public void inputDialogIsRebuiltAfterRecreation() {
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        InputDialog.create(null).showWithText(c.get(), "Name", null, (which, data) -> results.add(data));
+        shadowOf(Looper.getMainLooper()).idle();
+        c.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        InputDialog rebuilt = (InputDialog) c.get().getSupportFragmentManager().findFragmentByTag("COMMON_DIALOG");
+        assertTrue(rebuilt.getDialog().isShowing());
+        rebuilt.inputField.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rebuilt.getDialog());
+        assertTrue(results.isEmpty());
     }
 }
