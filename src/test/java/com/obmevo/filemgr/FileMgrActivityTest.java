@@ -27,15 +27,17 @@ public class FileMgrActivityTest {
     }
 
     @Test
-    public void leavingHomeBeforeItsStorageSizesArrive() {
+    public void leavingScreensBeforeTheirBackgroundLoadsEnd() {
         List<Runnable> background = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         FileMgrActivity activity = Robolectric.buildActivity(FileMgrActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        activity.apks(null);
+        activity.apks(null); // before Home's storage sizes
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed(); // before the apps list
         shadowOf(Looper.getMainLooper()).idle();
         while (!background.isEmpty()) background.remove(0).run();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(R.string.nav_applications), activity.getTitle().toString());
+        assertEquals("Home", activity.getTitle().toString());
     }
 }

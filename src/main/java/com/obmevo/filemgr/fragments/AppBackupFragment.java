@@ -115,7 +115,9 @@ public class AppBackupFragment extends Fragment implements AdapterView.OnItemCli
         @Override
         protected void onPostExecute(List<ApplicationInfo> result) {
             Dialogs.dismissDialog(progressDialog);
-            adapter = new AppListAdapter(getContext(), apps, adsManager);
+            // The list view keeps its context after the fragment is detached, where getContext()
+            // is null
+            adapter = new AppListAdapter(appList.getContext(), apps, adsManager);
             setAppAdapter(adapter);
             super.onPostExecute(result);
         }
