@@ -13,8 +13,7 @@ public class FacebookExtras {
         return this;
     }
 
-    /** build. */
-    public Bundle a() {
+    public Bundle build() {
         Bundle extras = new Bundle();
         extras.putBoolean("native_banner", nativeBanner);
         return extras;

@@ -1,19 +1,15 @@
-// Stand-in for the Google Mobile Ads SDK class of this name: the ad event listener, with the
-// shortened method names the callers use.
+// Stand-in for the Google Mobile Ads SDK class of this name: the ad event listener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    /** onAdClosed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
-    /** onAdLoaded. */
-    public void c() {
+    public void onAdLoaded() {
     }
 
-    /** onAdClicked. */
-    public void y() {
+    public void onAdClicked() {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {

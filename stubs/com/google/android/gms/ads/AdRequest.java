@@ -12,8 +12,7 @@ public class AdRequest {
             return this;
         }
 
-        /** build. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

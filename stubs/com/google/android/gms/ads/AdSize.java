@@ -8,8 +8,7 @@ public class AdSize {
     private AdSize() {
     }
 
-    /** getCurrentOrientationAnchoredAdaptiveBannerAdSize. */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize();
     }
 }

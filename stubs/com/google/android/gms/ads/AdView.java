@@ -32,26 +32,22 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(() -> {
             loading = false;
             if (!destroyed && listener != null) {
-                listener.c();
+                listener.onAdLoaded();
             }
         });
     }
 
-    /** destroy. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 
-    /** isLoading. */
-    public boolean b() {
+    public boolean isLoading() {
         return loading;
     }
 
-    /** pause. */
-    public void c() {
+    public void pause() {
     }
 
-    /** resume. */
-    public void d() {
+    public void resume() {
     }
 }

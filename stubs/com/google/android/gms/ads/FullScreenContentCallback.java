@@ -6,7 +6,6 @@ public abstract class FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
     }
 
-    /** onAdDismissedFullScreenContent. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 }

@@ -14,18 +14,15 @@ public class LoadAdError {
         this.message = message;
     }
 
-    /** getCode. */
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    /** getDomain. */
-    public String b() {
+    public String getDomain() {
         return domain;
     }
 
-    /** getMessage. */
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.ads;
 
 public class MediaContent {
 
-    private final r videoController = new r();
+    private final VideoController videoController = new VideoController();
 
-    public r getVideoController() {
+    public VideoController getVideoController() {
         return videoController;
     }
 }

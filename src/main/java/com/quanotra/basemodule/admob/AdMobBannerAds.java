@@ -30,7 +30,7 @@ public class AdMobBannerAds extends AdListener {
     }
 
     /**
-     * Returns true only when a banner view exists, adSlot0Id is not 0, 2 or 3, and bannerView.b()
+     * Returns true only when a banner view exists, adSlot0Id is not 0, 2 or 3, and bannerView.isLoading()
      * is false. The paths that return false may start a load as a side effect.
      */
     private boolean canShowBanner() {
@@ -68,7 +68,7 @@ public class AdMobBannerAds extends AdListener {
             return false;
         }
 
-        if (bannerView.b()) {
+        if (bannerView.isLoading()) {
             return false;
         }
 
@@ -89,12 +89,12 @@ public class AdMobBannerAds extends AdListener {
 
         int adWidth = (int) (widthPixels / density);
 
-        return AdSize.a(activity, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        int errorCode = error.a();
+        int errorCode = error.getCode();
         String cause;
         if (errorCode == 0) {
             cause = "BannerAd-" + "Internal Error";
@@ -118,8 +118,8 @@ public class AdMobBannerAds extends AdListener {
 
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         if (bannerView != null) {
 
             // View changes are posted to the UI thread because this callback may arrive off it.
@@ -134,7 +134,7 @@ public class AdMobBannerAds extends AdListener {
     public void destroy() {
         if (bannerView != null) {
             try {
-                bannerView.a();
+                bannerView.destroy();
             } catch (Throwable e) {
 
                 AppUtils.logAndShow(activity, TAG, "Banner destory error: " + e.toString(), true);
@@ -201,13 +201,13 @@ public class AdMobBannerAds extends AdListener {
 
     public void pauseBanner() {
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.pause();
         }
     }
 
     public void resumeBanner() {
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.resume();
         }
     }
 
@@ -222,7 +222,7 @@ public class AdMobBannerAds extends AdListener {
 
 
     @Override
-    public void y() {
-        super.y();
+    public void onAdClicked() {
+        super.onAdClicked();
     }
 }

@@ -68,7 +68,7 @@ public class AdMobFullScreenAds extends AdListener {
 
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 if (pendingAction != null) {
                                     pendingAction.run();
                                 }
@@ -76,7 +76,7 @@ public class AdMobFullScreenAds extends AdListener {
                         });
 
                         interstitialAd.show(activity);
-                        AdMobFullScreenAds.this.c();
+                        AdMobFullScreenAds.this.onAdLoaded();
                     }
 
                     @Override
@@ -154,14 +154,14 @@ public class AdMobFullScreenAds extends AdListener {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         StartAppAdsActivity.adSlot2Id = 1;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         activity.onAdsResumed();
         if (pendingAction != null) {
             pendingAction.run();
@@ -176,7 +176,7 @@ public class AdMobFullScreenAds extends AdListener {
         super.onAdFailedToLoad(error);
 
         StartAppAdsActivity.adSlot2Id = 2;
-        int errorCode = error.a();
+        int errorCode = error.getCode();
         String cause;
         if (errorCode == 0) {
             cause = "FS-" + "Internal Error";

@@ -75,12 +75,12 @@ public class AdMobNativeAds {
                 }
                 // A late ad for an activity that is going away is destroyed rather than attached.
                 if (isDestroyed || activity.isFinishing() || activity.isChangingConfigurations()) {
-                    nativeAd.a();
+                    nativeAd.destroy();
                     return;
                 }
                 // Destroy the previous ad before keeping the new one.
                 if (AdMobNativeAds.this.nativeAd != null) {
-                    AdMobNativeAds.this.nativeAd.a();
+                    AdMobNativeAds.this.nativeAd.destroy();
                 }
 
 
@@ -96,12 +96,12 @@ public class AdMobNativeAds {
                 adContainer.addView(adView);
             }
         });
-        VideoOptions.Builder videoOptions = new VideoOptions.Builder().a(true);
-        VideoOptions videoOptions1 = videoOptions.a();
+        VideoOptions.Builder videoOptions = new VideoOptions.Builder().setStartMuted(true);
+        VideoOptions videoOptions1 = videoOptions.build();
 
         NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder().setVideoOptions(videoOptions1);
 
-        builder.withNativeAdOptions(builder1.a());
+        builder.withNativeAdOptions(builder1.build());
 
         builder.withAdListener(new AdListener() {
             @Override
@@ -109,14 +109,14 @@ public class AdMobNativeAds {
                 String error =
                         String.format(
                                 "domain: %s, code: %d, message: %s",
-                                loadAdError.b(),
-                                loadAdError.a(),
-                                loadAdError.c());
+                                loadAdError.getDomain(),
+                                loadAdError.getCode(),
+                                loadAdError.getMessage());
                 Dialogs.showError(activity, "Failed to load native ad " + "with error " + error);
             }
         });
 
-        builder.a().loadAd(AdRequestFactory.buildAdRequest(activity));
+        builder.build().loadAd(AdRequestFactory.buildAdRequest(activity));
     }
 
     /**
@@ -125,7 +125,7 @@ public class AdMobNativeAds {
      */
     public void releaseAd() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
     }
 

@@ -16,12 +16,12 @@ public class AdRequestFactory {
         FacebookExtras extras = new FacebookExtras();
         extras.setNativeBanner(true);
 
-        Bundle extras1 = extras.a();
+        Bundle extras1 = extras.build();
 
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addNetworkExtrasBundle(FacebookAdapter.class, extras1);
 
-        AdRequest adRequest = builder.a();
+        AdRequest adRequest = builder.build();
         return adRequest;
     }
 }

@@ -14,8 +14,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.nativead.b;
-import com.google.android.gms.ads.r;
+import com.google.android.gms.ads.VideoController;
 import com.quanotra.basemodule.LayoutRes;
 import com.quanotra.basemodule.StringIds;
 import com.quanotra.basemodule.ViewIds;
@@ -60,7 +59,7 @@ public class NativeAdBinder {
    * Assets the ad lacks are hidden; the icon uses GONE so it frees its space, the others use
    * INVISIBLE and keep the layout fixed.
    */
-  public static void bindUnifiedAd(b unifiedNativeAd,
+  public static void bindUnifiedAd(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd,
                                           NativeAdView adView) {
 
     // Set the media view.
@@ -77,58 +76,58 @@ public class NativeAdBinder {
     // Every view must be registered before the ad is attached further down.
     adView.setAdvertiserView(adView.findViewById(ViewIds.ad_advertiser));
 
-    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.e());
-    adView.getMediaView().setMediaContent(unifiedNativeAd.g());
+    ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+    adView.getMediaView().setMediaContent(unifiedNativeAd.getMediaContent());
 
     // Hide each optional asset that the ad does not provide.
-    if (unifiedNativeAd.c() == null) {
+    if (unifiedNativeAd.getBody() == null) {
       adView.getBodyView().setVisibility(View.INVISIBLE);
     } else {
       adView.getBodyView().setVisibility(View.VISIBLE);
-      ((TextView) adView.getBodyView()).setText(unifiedNativeAd.c());
+      ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
     }
 
-    if (unifiedNativeAd.d() == null) {
+    if (unifiedNativeAd.getCallToAction() == null) {
       adView.getCallToActionView().setVisibility(View.INVISIBLE);
     } else {
       adView.getCallToActionView().setVisibility(View.VISIBLE);
-      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.d());
+      ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
     }
 
-    if (unifiedNativeAd.f() == null) {
+    if (unifiedNativeAd.getIcon() == null) {
       adView.getIconView().setVisibility(View.GONE);
     } else {
       ((ImageView) adView.getIconView()).setImageDrawable(
-              unifiedNativeAd.f().a());
+              unifiedNativeAd.getIcon().getDrawable());
       adView.getIconView().setVisibility(View.VISIBLE);
     }
 
-    if (unifiedNativeAd.h() == null) {
+    if (unifiedNativeAd.getPrice() == null) {
       adView.getPriceView().setVisibility(View.INVISIBLE);
     } else {
       adView.getPriceView().setVisibility(View.VISIBLE);
-      ((TextView) adView.getPriceView()).setText(unifiedNativeAd.h());
+      ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
     }
 
-    if (unifiedNativeAd.j() == null) {
+    if (unifiedNativeAd.getStore() == null) {
       adView.getStoreView().setVisibility(View.INVISIBLE);
     } else {
       adView.getStoreView().setVisibility(View.VISIBLE);
-      ((TextView) adView.getStoreView()).setText(unifiedNativeAd.j());
+      ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
     }
 
-    if (unifiedNativeAd.i() == null) {
+    if (unifiedNativeAd.getStarRating() == null) {
       adView.getStarRatingView().setVisibility(View.INVISIBLE);
     } else {
       ((RatingBar) adView.getStarRatingView())
-              .setRating(unifiedNativeAd.i().floatValue());
+              .setRating(unifiedNativeAd.getStarRating().floatValue());
       adView.getStarRatingView().setVisibility(View.VISIBLE);
     }
 
-    if (unifiedNativeAd.b() == null) {
+    if (unifiedNativeAd.getAdvertiser() == null) {
       adView.getAdvertiserView().setVisibility(View.INVISIBLE);
     } else {
-      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.b());
+      ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
       adView.getAdvertiserView().setVisibility(View.VISIBLE);
     }
 
@@ -136,16 +135,16 @@ public class NativeAdBinder {
     adView.setNativeAd(unifiedNativeAd);
 
     // Get the video controller for the ad.
-    r vc = unifiedNativeAd.g().getVideoController();
+    VideoController vc = unifiedNativeAd.getMediaContent().getVideoController();
 
     // The callback is only attached when the media holds video.
-    if (vc.a()) {
+    if (vc.hasVideoContent()) {
 
       // Attach a video lifecycle callback.
-      vc.a(new r.a() {
+      vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
         @Override
-        public void a() {
-          super.a();
+        public void onVideoEnd() {
+          super.onVideoEnd();
         }
       });
     }

@@ -27,7 +27,7 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
-                callback.a();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -28,7 +28,7 @@ public class NativeAdView extends FrameLayout {
     }
 
     /** Blank ads take no clicks or impressions, so nothing is registered. */
-    public void setNativeAd(b nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
     }
 
     public MediaView getMediaView() {
