@@ -18,7 +18,7 @@ public class AdColony {
 
     public static boolean requestInterstitial(String zoneId, AdColonyInterstitialListener listener,
                                               AdColonyAdOptions options) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.h(new AdColonyInterstitial(listener)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRequestFilled(new AdColonyInterstitial(listener)));
         return true;
     }
 
@@ -28,7 +28,7 @@ public class AdColony {
         if (context == null) {
             return false;
         }
-        new Handler(Looper.getMainLooper()).post(() -> listener.e(new AdColonyAdView(context)));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onRequestFilled(new AdColonyAdView(context)));
         return true;
     }
 }

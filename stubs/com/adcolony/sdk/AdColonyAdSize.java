@@ -3,8 +3,7 @@ package com.adcolony.sdk;
 
 public class AdColonyAdSize {
 
-    /** BANNER. */
-    public static final AdColonyAdSize c = new AdColonyAdSize();
+    public static final AdColonyAdSize BANNER = new AdColonyAdSize();
 
     private AdColonyAdSize() {
     }

@@ -11,8 +11,8 @@ public class AdColonyAdView extends FrameLayout {
         super(context);
     }
 
-    /** destroy: takes the view off its parent. */
-    public void e() {
+    /** Takes the view off its parent. */
+    public void destroy() {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }

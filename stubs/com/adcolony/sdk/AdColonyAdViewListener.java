@@ -3,10 +3,8 @@ package com.adcolony.sdk;
 
 public abstract class AdColonyAdViewListener {
 
-    /** onRequestNotFilled. */
-    public void a(o zone) {
+    public void onRequestNotFilled(AdColonyZone zone) {
     }
 
-    /** onRequestFilled. */
-    public abstract void e(AdColonyAdView ad);
+    public abstract void onRequestFilled(AdColonyAdView ad);
 }

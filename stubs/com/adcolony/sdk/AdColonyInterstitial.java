@@ -1,4 +1,4 @@
-// Stand-in for the AdColony SDK class of this name: a blank interstitial; m() reports opened,
+// Stand-in for the AdColony SDK class of this name: a blank interstitial; show() reports opened,
 // then closed, on the main looper, once.
 package com.adcolony.sdk;
 
@@ -14,25 +14,23 @@ public class AdColonyInterstitial {
         this.listener = listener;
     }
 
-    /** destroy. */
-    public void e() {
+    public void destroy() {
         used = true;
     }
 
-    /** isExpired. */
-    public boolean k() {
+    public boolean isExpired() {
         return false;
     }
 
-    /** show: false once shown or destroyed. */
-    public boolean m() {
+    /** False once shown or destroyed. */
+    public boolean show() {
         if (used) {
             return false;
         }
         used = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener.g(this);
-            listener.d(this);
+            listener.onOpened(this);
+            listener.onClosed(this);
         });
         return true;
     }

@@ -3,26 +3,20 @@ package com.adcolony.sdk;
 
 public abstract class AdColonyInterstitialListener {
 
-    /** onRequestNotFilled. */
-    public void a(o zone) {
+    public void onRequestNotFilled(AdColonyZone zone) {
     }
 
-    /** onClicked. */
-    public void c(AdColonyInterstitial ad) {
+    public void onClicked(AdColonyInterstitial ad) {
     }
 
-    /** onClosed. */
-    public void d(AdColonyInterstitial ad) {
+    public void onClosed(AdColonyInterstitial ad) {
     }
 
-    /** onExpiring. */
-    public void e(AdColonyInterstitial ad) {
+    public void onExpiring(AdColonyInterstitial ad) {
     }
 
-    /** onOpened. */
-    public void g(AdColonyInterstitial ad) {
+    public void onOpened(AdColonyInterstitial ad) {
     }
 
-    /** onRequestFilled. */
-    public abstract void h(AdColonyInterstitial ad);
+    public abstract void onRequestFilled(AdColonyInterstitial ad);
 }

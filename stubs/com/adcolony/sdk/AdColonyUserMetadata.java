@@ -6,23 +6,19 @@ import android.location.Location;
 
 public class AdColonyUserMetadata {
 
-    /** setUserAge. */
-    public AdColonyUserMetadata a(int age) {
+    public AdColonyUserMetadata setUserAge(int age) {
         return this;
     }
 
-    /** setUserEducation. */
-    public AdColonyUserMetadata a(String education) {
+    public AdColonyUserMetadata setUserEducation(String education) {
         return this;
     }
 
-    /** setUserLocation. */
-    public AdColonyUserMetadata a(Location location) {
+    public AdColonyUserMetadata setUserLocation(Location location) {
         return this;
     }
 
-    /** setUserGender. */
-    public AdColonyUserMetadata b(String gender) {
+    public AdColonyUserMetadata setUserGender(String gender) {
         return this;
     }
 }

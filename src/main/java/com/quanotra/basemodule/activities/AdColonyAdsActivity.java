@@ -16,7 +16,7 @@ import com.adcolony.sdk.AdColonyAppOptions;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyUserMetadata;
-import com.adcolony.sdk.o;
+import com.adcolony.sdk.AdColonyZone;
 import com.quanotra.basemodule.data.AppStore;
 import com.quanotra.basemodule.util.AppUtils;
 import com.quanotra.basemodule.util.Dialogs;
@@ -58,7 +58,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         // are built before this runs.
         if (lastLocation != null && adOptions != null) {
             AdColonyUserMetadata userMeta = adOptions.getUserMetadata();
-            userMeta.a(lastLocation);
+            userMeta.setUserLocation(lastLocation);
             adOptions.setUserMetadata(userMeta);
         }
         if (adOptions != null)
@@ -73,7 +73,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         loadingDialog = null;
         // A ready ad is shown behind a 2000 ms non-cancelable dialog, and the ad plays when that
         // dialog is dismissed.
-        if (fullScreenAd != null && !fullScreenAd.k() && !adLoaded) {
+        if (fullScreenAd != null && !fullScreenAd.isExpired() && !adLoaded) {
             loadingDialog = ProgressDialog.show(this, "", "Full Screen Ads Loading...",
                     true);
             loadingDialog.setCancelable(false);
@@ -83,10 +83,10 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             // the ad is shown once the loading dialog goes away
             loadingDialog.setOnDismissListener(dialogInterface -> {
                 Dialogs.dismissDialog(loadingDialog);
-                fullScreenAd.m();
+                fullScreenAd.show();
             });
-        } else if (adShown && fullScreenAd != null && !fullScreenAd.k())
-            fullScreenAd.m();
+        } else if (adShown && fullScreenAd != null && !fullScreenAd.isExpired())
+            fullScreenAd.show();
     }
 
     /**
@@ -99,14 +99,14 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             // Runtime errors during teardown are swallowed so one failure cannot keep the other ad
             // from being cleared.
             try {
-                bannerAd.e();
+                bannerAd.destroy();
                 bannerAd = null;
             } catch (RuntimeException ignored) {
             }
         }
         if (fullScreenAd != null) {
             try {
-                fullScreenAd.e();
+                fullScreenAd.destroy();
                 fullScreenAd = null;
             } catch (RuntimeException ignored) {
             }
@@ -157,7 +157,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     @Override
     public void onResume() {
         if (fullScreenAd != null)
-            fullScreenAd.k();
+            fullScreenAd.isExpired();
         // The full-screen ad is re-shown on resume only when this class still handles slot 2.
         if (!resumed2 && adSlot2Id != 2 && adShown)
             resetAdsForLayout(layoutMode);
@@ -183,7 +183,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         if (bannerAd == null) {
             try {
                 AdColonyAdOptions adOptions = new AdColonyAdOptions();
-                AdColony.requestAdView(getBannerZoneId(), new BannerAdListener(), AdColonyAdSize.c, adOptions);
+                AdColony.requestAdView(getBannerZoneId(), new BannerAdListener(), AdColonyAdSize.BANNER, adOptions);
             }
             catch (RuntimeException e) {
                 AppUtils.logMessage(this, true, "AdBannerE", e.toString());
@@ -201,9 +201,9 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             // Runs only once per process, because adOptions is static and never reset.
             if (adOptions == null) {
                 AdColonyUserMetadata userMeta = new AdColonyUserMetadata()
-                        .a(26)
-                        .a("bachelors_degree")
-                        .b("male");
+                        .setUserAge(26)
+                        .setUserEducation("bachelors_degree")
+                        .setUserGender("male");
                adOptions =  new AdColonyAdOptions()
                         .setUserMetadata(userMeta);
                loadFullScreenAd();
@@ -217,39 +217,39 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     private class FullScreenAdListener extends AdColonyInterstitialListener {
 
         @Override
-        public void a(o error) {
-            Log.d("AdColony", "No FullScr fill: " + error.c());
+        public void onRequestNotFilled(AdColonyZone zone) {
+            Log.d("AdColony", "No FullScr fill: " + zone.getZoneID());
         }
         @Override
-        public void e(AdColonyInterstitial ad) {
+        public void onExpiring(AdColonyInterstitial ad) {
             loadFullScreenAd();
         }
         @Override
-        public void h(AdColonyInterstitial ad) {
+        public void onRequestFilled(AdColonyInterstitial ad) {
             Log.d("AdColony", "FullScr ads loaded");
-            // The ad is stored only here. The show paths check k() on it before m().
+            // The ad is stored only here. The show paths check isExpired() on it before show().
             fullScreenAd = ad;
         }
         @Override
-        public void c(AdColonyInterstitial ad) {
+        public void onClicked(AdColonyInterstitial ad) {
         }
         @Override
-        public void d(AdColonyInterstitial ad) {
+        public void onClosed(AdColonyInterstitial ad) {
         }
         @Override
-        public void g(AdColonyInterstitial ad) {
+        public void onOpened(AdColonyInterstitial ad) {
         }
     }
 
     private class BannerAdListener extends AdColonyAdViewListener {
         @Override
-        public void a(o error) {
-            Log.d("AdColony", "No fill: " + error.toString());
+        public void onRequestNotFilled(AdColonyZone zone) {
+            Log.d("AdColony", "No fill: " + zone.toString());
         }
 
         @Override
-        public void e(AdColonyAdView ad) {
-            // The loaded view is kept so teardown can later call e() on it.
+        public void onRequestFilled(AdColonyAdView ad) {
+            // The loaded view is kept so teardown can later call destroy() on it.
             bannerAd = ad;
             addViewAtPlacement(bannerAd, adPlacement, true);
         }

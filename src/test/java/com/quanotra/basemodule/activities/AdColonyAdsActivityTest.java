@@ -62,6 +62,6 @@ public class AdColonyAdsActivityTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Field ad = AdColonyAdsActivity.class.getDeclaredField("fullScreenAd");
         ad.setAccessible(true);
-        assertFalse("already shown", ((AdColonyInterstitial) ad.get(null)).m());
+        assertFalse("already shown", ((AdColonyInterstitial) ad.get(null)).show());
     }
 }
