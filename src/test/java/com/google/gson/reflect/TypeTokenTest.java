@@ -1,4 +1,4 @@
-package com.google.gson.t;
+package com.google.gson.reflect;
 
 import org.junit.Test;
 
@@ -14,12 +14,12 @@ public class TypeTokenTest {
     @Test
     public void subclassAndTypeTokensAreEqualAndRawSubclassIsRefused() throws Exception {
         Type type = TypeTokenTest.class.getDeclaredField("field").getGenericType();
-        a<List<String>> bySubclass = new a<List<String>>() { };
-        a<?> byType = a.a(type);
+        TypeToken<List<String>> bySubclass = new TypeToken<List<String>>() { };
+        TypeToken<?> byType = TypeToken.get(type);
         assertEquals(bySubclass, byType);
         assertEquals(byType, bySubclass);
         assertEquals(bySubclass.hashCode(), byType.hashCode());
-        assertEquals(List.class, byType.a());
-        assertThrows(RuntimeException.class, () -> new a() { });
+        assertEquals(List.class, byType.getRawType());
+        assertThrows(RuntimeException.class, () -> new TypeToken() { });
     }
 }

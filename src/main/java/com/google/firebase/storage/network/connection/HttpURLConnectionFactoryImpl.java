@@ -1,4 +1,4 @@
-package com.google.firebase.storage.h0.c;
+package com.google.firebase.storage.network.connection;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -7,9 +7,9 @@ import java.net.URL;
 /**
  * Default opener: it defers to URL.openConnection and casts the result.
  */
-public class b implements a {
+public class HttpURLConnectionFactoryImpl implements HttpURLConnectionFactory {
     @Override
-    public HttpURLConnection a(URL url) throws IOException {
+    public HttpURLConnection createInstance(URL url) throws IOException {
         // The cast fails with ClassCastException for URLs whose scheme does not yield an
         // HttpURLConnection, such as file URLs.
         return (HttpURLConnection) url.openConnection();

@@ -1,4 +1,4 @@
-package com.google.firebase.storage.h0.c;
+package com.google.firebase.storage.network.connection;
 
 import org.junit.Test;
 
@@ -12,8 +12,8 @@ import static org.junit.Assert.assertTrue;
 public class ConnectionFactoryTest {
     @Test
     public void httpUrlOpensHttpConnectionAndFileUrlIsRefused() throws Exception {
-        assertTrue(new b().a(new URL("http://127.0.0.1:1/x")) instanceof HttpURLConnection);
+        assertTrue(new HttpURLConnectionFactoryImpl().createInstance(new URL("http://127.0.0.1:1/x")) instanceof HttpURLConnection);
         URL file = File.createTempFile("conn", ".txt").toURI().toURL();
-        assertThrows(ClassCastException.class, () -> new b().a(file));
+        assertThrows(ClassCastException.class, () -> new HttpURLConnectionFactoryImpl().createInstance(file));
     }
 }

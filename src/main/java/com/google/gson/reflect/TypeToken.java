@@ -1,4 +1,4 @@
-package com.google.gson.t;
+package com.google.gson.reflect;
 
 import com.google.gson.internal.$Gson$Types;
 
@@ -9,20 +9,20 @@ import java.lang.reflect.Type;
  * Holds a full generic Type together with its raw class. Equality and hashing depend only on the
  * type, so two tokens built in different ways for the same type are equal.
  */
-public class a<T> {
-    public static a<?> a(Type type) {
-        return new a<Object>(type);
+public class TypeToken<T> {
+    public static TypeToken<?> get(Type type) {
+        return new TypeToken<Object>(type);
     }
 
-    public static <T> a<T> a(Class<T> cls) {
-        return new a<T>(cls);
+    public static <T> TypeToken<T> get(Class<T> cls) {
+        return new TypeToken<T>(cls);
     }
 
-    public final Class<? super T> a() {
+    public final Class<? super T> getRawType() {
         return this.rawType;
     }
 
-    public final Type b() {
+    public final Type getType() {
         return this.type;
     }
 
@@ -31,7 +31,7 @@ public class a<T> {
      * built Type objects for one generic type are different instances.
      */
     public final boolean equals(Object obj) {
-        return (obj instanceof a) && $Gson$Types.equals(this.type, ((a<?>) obj).type);
+        return (obj instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken<?>) obj).type);
     }
 
     /**
@@ -52,9 +52,9 @@ public class a<T> {
 
     /**
      * Reads the type argument from the subclass's generic superclass. It works only for subclasses
-     * that fix T, such as new a<List<String>>() {}.
+     * that fix T, such as new TypeToken<List<String>>() {}.
      */
-    static Type b(Class<?> subclass) {
+    static Type getSuperclassTypeParameter(Class<?> subclass) {
         Type superclass = subclass.getGenericSuperclass();
         // A raw subclass has a plain Class as its superclass and carries no type argument, so it
         // is rejected here.
@@ -68,8 +68,8 @@ public class a<T> {
      * Callers must subclass, usually anonymously, so that T stays readable at runtime through the
      * generic superclass.
      */
-    protected a() {
-        this.type = b(getClass());
+    protected TypeToken() {
+        this.type = getSuperclassTypeParameter(getClass());
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }
@@ -78,9 +78,9 @@ public class a<T> {
      * Builds a token directly from a Type. The Type is normalised through $Gson$Types.canonicalize, the same
      * as in the subclass path, so equality stays consistent between the two.
      */
-    a(Type type) {
+    TypeToken(Type type) {
         com.google.gson.internal.$Gson$Preconditions.checkNotNull(type);
-        this.type = $Gson$Types.canonicalize((Type) type);
+        this.type = $Gson$Types.canonicalize(type);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hashCode = this.type.hashCode();
     }

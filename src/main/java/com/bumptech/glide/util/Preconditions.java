@@ -1,16 +1,16 @@
-package com.bumptech.glide.a;
+package com.bumptech.glide.util;
 
-public final class a {
+public final class Preconditions {
 
-  public static <T> T a(T nullableRef) {
-    return a(nullableRef, "Argument must not be null");
+  public static <T> T checkNotNull(T nullableRef) {
+    return checkNotNull(nullableRef, "Argument must not be null");
   }
 
   /**
    * Returns the same reference so a check can wrap an argument inline; a null throws
    * NullPointerException carrying the given message.
    */
-  public static <T> T a(T nullableRef, String message) {
+  public static <T> T checkNotNull(T nullableRef, String message) {
     if (nullableRef == null) {
       throw new NullPointerException(message);
     }

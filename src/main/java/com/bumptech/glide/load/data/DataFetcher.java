@@ -1,22 +1,22 @@
-package com.bumptech.glide.load.c;
+package com.bumptech.glide.load.data;
 
 /**
  * Callback contract for a fetcher: exactly one of the two methods reports the outcome.
  */
-public interface a<T> {
+public interface DataFetcher<T> {
   /**
    * 提供数据回调
    */
-  interface a_2<T> {
+  interface DataCallback<T> {
 
     /**
      * 数据已就绪.
      */
-    void a(T data);
+    void onDataReady(T data);
 
     /**
      * 加载失败
      */
-    void a(Exception e);
+    void onLoadFailed(Exception e);
   }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the Glide interface of this name: Key, the identity of loaded data.
-package com.bumptech.glide.load;
-
-public interface a {
-}
