@@ -17,27 +17,27 @@ public class AppMainActivity extends AdMobAdsActivity {
         adPlacement = AdPlacedOn.ON_BOTTOM;
         super.onCreate(savedInstanceState);
 
-        checkAdsState();
-        onAdsResumed();
+        loadBannerAd();
+        prepareInterstitialAd();
     }
 
     @Override
-    public String requestLocationPermission() {
+    public String getAppName() {
         return getString(R.string.app_name);
     }
 
     @Override
-    public String startLocationUpdates() {
+    public String getBannerAdId() {
         return getString(R.string.admob_banner_id);
     }
 
     @Override
-    public String stopLocationUpdates() {
+    public String getInterstitialAdId() {
         return getString(R.string.admob_fullscr_id);
     }
 
     @Override
-    public String readLastLocation() {
+    public String getNativeAdId() {
         return getString(R.string.fb_native_ad);
     }
 

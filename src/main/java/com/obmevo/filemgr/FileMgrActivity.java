@@ -46,10 +46,10 @@ public class FileMgrActivity extends AppMainActivity {
      *
      * @return Path
      */
-    private File configureAds() {
+    private File getMusicFolder() {
         // Tries the public Music directory first, then /mp3, /Music, /Song and /Songs under
         // external storage, returning the first that exists. If none exist it shows an error and
-        // returns null, which resetAdState treats as "stop here".
+        // returns null, which navigateTo treats as "stop here".
         File f = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_MUSIC);
         if (f != null && f.exists()) {
@@ -94,7 +94,7 @@ public class FileMgrActivity extends AppMainActivity {
      * @param view The clicked view
      */
     public void apks(final View view) {
-        resetAdState(R.id.nav_apk);
+        navigateTo(R.id.nav_apk);
     }
 
     /**
@@ -103,7 +103,7 @@ public class FileMgrActivity extends AppMainActivity {
      * @param view The clicked view
      */
     public void audio(final View view) {
-        resetAdState(R.id.nav_audio);
+        navigateTo(R.id.nav_audio);
     }
 
     /**
@@ -195,7 +195,7 @@ public class FileMgrActivity extends AppMainActivity {
      */
     @SuppressWarnings("unused")
     public void docs(final View view) {
-        resetAdState(R.id.nav_docs);
+        navigateTo(R.id.nav_docs);
     }
 
     /**
@@ -204,7 +204,7 @@ public class FileMgrActivity extends AppMainActivity {
      * @param view The clicked view
      */
     public void downloads(final View view) {
-        resetAdState(R.id.nav_downloads);
+        navigateTo(R.id.nav_downloads);
     }
 
 
@@ -214,7 +214,7 @@ public class FileMgrActivity extends AppMainActivity {
      * shows an error and returns before the current screen or its pointers change. Ids not listed
      * leave fr null and only log an error.
      */
-    public void resetAdState(int menuId) {
+    public void navigateTo(int menuId) {
         Bundle bundle = new Bundle();
         Fragment fr = null;
 
@@ -252,8 +252,8 @@ public class FileMgrActivity extends AppMainActivity {
 
                 // Setup the fragment
 
-                final File file = configureAds();
-                // configureAds has already shown the error dialog when it returns null.
+                final File file = getMusicFolder();
+                // getMusicFolder has already shown the error dialog when it returns null.
                 if (file == null) {
                     return;
                 }
@@ -430,7 +430,7 @@ public class FileMgrActivity extends AppMainActivity {
      * @param view The clicked view
      */
     public void images(final View view) {
-        resetAdState(R.id.nav_images);
+        navigateTo(R.id.nav_images);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class FileMgrActivity extends AppMainActivity {
             preferenceFragment = null;
             // A drawer entry left the NavController on it: popping to Home lets its listener show Home
             if (!navController.popBackStack(R.id.nav_home, false)) {
-                resetAdState(R.id.nav_home);
+                navigateTo(R.id.nav_home);
             }
         } else if (fileListFragment != null) {
             // Give the fragment a chance to back itself out first
@@ -450,7 +450,7 @@ public class FileMgrActivity extends AppMainActivity {
             }
             fileListFragment = null;
             if (!navController.popBackStack(R.id.nav_home, false)) {
-                resetAdState(R.id.nav_home);
+                navigateTo(R.id.nav_home);
             }
         } else {
             super.onBackPressed();
@@ -493,7 +493,7 @@ public class FileMgrActivity extends AppMainActivity {
         showBanner();
 
         // Kick off the process of checking for updates
-        UpdateChecker.checkForUpdate(this, requestLocationPermission());
+        UpdateChecker.checkForUpdate(this, getAppName());
     }
 
     @Override
@@ -530,7 +530,7 @@ public class FileMgrActivity extends AppMainActivity {
 
         // The ad placement name is set after super.onDestroy and before resources are released.
         StartAppAdsActivity.adPlacementName = FileMgrActivity.class.getSimpleName();
-        hasLocationPermission();
+        releaseAds();
     }
 
     @Override
@@ -613,13 +613,13 @@ public class FileMgrActivity extends AppMainActivity {
 
     @SuppressWarnings("unused")
     public void video(final View view) {
-        resetAdState(R.id.nav_video);
+        navigateTo(R.id.nav_video);
     }
 
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // Like, share and more-apps are actions, not screens, so after each one the controller is
-        // sent back with navigateUp(). Any other destination id is passed to resetAdState.
+        // sent back with navigateUp(). Any other destination id is passed to navigateTo.
         if (controller != null && controller.getCurrentDestination() != null) {
             final int id = controller.getCurrentDestination().getId();
             if (id == R.id.nav_like) {
@@ -633,7 +633,7 @@ public class FileMgrActivity extends AppMainActivity {
 
                 controller.navigateUp();
             } else {
-                resetAdState(controller.getCurrentDestination().getId());
+                navigateTo(controller.getCurrentDestination().getId());
             }
         }
     }

@@ -21,7 +21,7 @@ public abstract class SplashScreenActivity extends FacebookAdsActivity {
      * Only builds the handler and the polling task. Polling starts in onResume, which runs after
      * onCreate, so handler is never null there.
      */
-    private void shouldPromptReview() {
+    private void setupAdPolling() {
         handler = new Handler();
         // Polls the ad load state every two seconds and closes the splash once ads are ready or after a few tries
         checkRunnable = new Runnable() {
@@ -67,9 +67,9 @@ public abstract class SplashScreenActivity extends FacebookAdsActivity {
         super.onCreate(savedInstanceState);
         // Ad state is checked and resumed before the poller is built. The first poll happens only
         // after the 2000 ms delay in onResume.
-        checkAdsState();
-        onAdsResumed();
-        shouldPromptReview();
+        loadBannerAd();
+        prepareInterstitialAd();
+        setupAdPolling();
     }
 
     @Override

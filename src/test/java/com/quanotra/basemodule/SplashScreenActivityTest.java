@@ -25,10 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
     public static class Splash extends SplashScreenActivity {
-        public String requestLocationPermission() { return "app"; }
-        public String startLocationUpdates() { return "banner"; }
-        public String stopLocationUpdates() { return "interstitial"; }
-        public String readLastLocation() { return "native"; }
+        public String getAppName() { return "app"; }
+        public String getBannerAdId() { return "banner"; }
+        public String getInterstitialAdId() { return "interstitial"; }
+        public String getNativeAdId() { return "native"; }
         public void onDestinationChanged(NavController c, NavDestination d, Bundle b) { }
     }
 

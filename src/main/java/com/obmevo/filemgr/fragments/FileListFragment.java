@@ -459,7 +459,7 @@ public class FileListFragment extends Fragment {
         } catch(Exception ex){
             // If the path text cannot be set, the activity is sent back to its home view.
             FileMgrActivity fileMgrActivity = (FileMgrActivity) getActivity();
-            fileMgrActivity.resetAdState(R.id.nav_home);
+            fileMgrActivity.navigateTo(R.id.nav_home);
         }
 
         if (selectionMode && controller.hasSelectedItems()) {

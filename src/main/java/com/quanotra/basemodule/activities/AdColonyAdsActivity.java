@@ -35,7 +35,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     protected AdColonyAdView bannerAd;
     private ProgressDialog loadingDialog;
     /**
-     * Static and built only once, in onAdsResumed; while it is null no full-screen request is ever
+     * Static and built only once, in prepareInterstitialAd; while it is null no full-screen request is ever
      * made.
      */
     private static AdColonyAdOptions adOptions;
@@ -114,22 +114,22 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     }
 
     @Override
-    public void resetAdState() {
+    public void showBackPressAd() {
         // When slot 2 is 2, back-press handling goes to the parent; otherwise it does nothing.
         if (adSlot2Id == 2) {
-            super.resetAdState();
+            super.showBackPressAd();
             return;
         }
 
     }
 
     @Override
-    public void resetAdsForLayout(int interval) {
+    public void showInterstitial(int interval) {
         if (adSlot2Id == 2) {
-            super.resetAdsForLayout(interval);
+            super.showInterstitial(interval);
             return;
         }
-        onAdsResumed();
+        prepareInterstitialAd();
         // The counter is stored and incremented on every call, so it keeps counting across
         // launches.
         int frequencyCount = AppStore.getIntAndIncrement(this, AdColonyAdsActivity.class.getName() + "FULL_SCR_AFTER", 0);
@@ -146,12 +146,12 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The title is fixed to this base class name, not the subclass name, so the endsWith check
-        // in hasLocationPermission compares against it.
+        // in releaseAds compares against it.
         screenTitle = AdColonyAdsActivity.class.getSimpleName();
         // AdColony is configured before the banner and full-screen requests that follow.
         configureAdColony();
-        checkAdsState();
-        onAdsResumed();
+        loadBannerAd();
+        prepareInterstitialAd();
     }
 
     @Override
@@ -160,23 +160,23 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
             fullScreenAd.isExpired();
         // The full-screen ad is re-shown on resume only when this class still handles slot 2.
         if (!resumed2 && adSlot2Id != 2 && adShown)
-            resetAdsForLayout(layoutMode);
+            showInterstitial(layoutMode);
         super.onResume();
     }
 
     @Override
-    public void hasLocationPermission() {
-        super.hasLocationPermission();
+    public void releaseAds() {
+        super.releaseAds();
         // Ads are torn down only when the stored placement name ends with this screen's title.
         if (adPlacementName != null && adPlacementName.endsWith(screenTitle))
             resetAdSlots(-1);
     }
 
     @Override
-    public void checkAdsState() {
+    public void loadBannerAd() {
         // Slot 0 equal to 2 hands the banner to the parent class.
         if (adSlot0Id == 2) {
-            super.checkAdsState();
+            super.loadBannerAd();
             return;
         }
         // A new banner is requested only while none is held; the listener stores it when it loads.
@@ -192,9 +192,9 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     }
 
     @Override
-    public void onAdsResumed() {
+    public void prepareInterstitialAd() {
         if (adSlot2Id == 2) {
-            super.onAdsResumed();
+            super.prepareInterstitialAd();
             return;
         }
         try {

@@ -69,7 +69,7 @@ public abstract class AdMobAdsActivity extends MainActivity {
     }
 
     @Override
-    public void resetAdState() {
+    public void showBackPressAd() {
         // Back presses show the interstitial only after the shared adLoaded flag is set.
         if (adMobInterstitial != null && adLoaded) {
             adMobInterstitial.maybeShowAd(layoutVariant);
@@ -91,7 +91,7 @@ public abstract class AdMobAdsActivity extends MainActivity {
     }
 
     @Override
-    public void resetAdsForLayout(int interval) {
+    public void showInterstitial(int interval) {
         if (adMobInterstitial != null)
             adMobInterstitial.maybeShowAd(interval);
     }
@@ -104,8 +104,8 @@ public abstract class AdMobAdsActivity extends MainActivity {
                 AppUtils.logAndShow(this, "MobileAdsInit", "Mobile initialized: " + initializationStatus.toString(), false));
         screenTitle = getClass().getSimpleName();
         configureAds();
-        checkAdsState();
-        onAdsResumed();
+        loadBannerAd();
+        prepareInterstitialAd();
     }
 
     @Override
@@ -149,19 +149,19 @@ public abstract class AdMobAdsActivity extends MainActivity {
         }
         // The interstitial is offered before the parent's resume logic runs.
         if (!resumed2 && adSlot2Id != 2 && adShown)
-            resetAdsForLayout(layoutMode);
+            showInterstitial(layoutMode);
         super.onResume();
     }
 
     @Override
-    public void hasLocationPermission() {
-        super.hasLocationPermission();
+    public void releaseAds() {
+        super.releaseAds();
         if (adPlacementName != null && adPlacementName.endsWith(screenTitle))
             resetAdSlots(-1);
     }
 
     @Override
-    public void checkAdsState() {
+    public void loadBannerAd() {
         // The banner helper is created once and reused, but it reloads on every call.
         if (adMobBanner == null)
             adMobBanner = new AdMobBannerAds(this);
@@ -170,7 +170,7 @@ public abstract class AdMobAdsActivity extends MainActivity {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void onAdsResumed() {
+    public void prepareInterstitialAd() {
         if (adMobInterstitial == null)
             adMobInterstitial = new AdMobFullScreenAds(this);
     }

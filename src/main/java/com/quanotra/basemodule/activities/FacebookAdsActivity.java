@@ -17,9 +17,9 @@ import com.quanotra.basemodule.util.AppUtils;
 public abstract class FacebookAdsActivity extends MainActivity {
 
     public boolean adsEnabled;
-    protected FacebookBannerController interstitialAd;
+    protected FacebookBannerController bannerAd;
     protected AdsFallback rewardedAd;
-    protected FacebookInterstitialController bannerAd;
+    protected FacebookInterstitialController interstitialAd;
     protected AdsStub nativeAd;
 
     /**
@@ -30,21 +30,21 @@ public abstract class FacebookAdsActivity extends MainActivity {
     }
 
     @Override
-    public void resetAdState() {
-        if (bannerAd != null)
-            bannerAd.showOnBack();
+    public void showBackPressAd() {
+        if (interstitialAd != null)
+            interstitialAd.showOnBack();
     }
 
     @Override
-    public void resetAdsForLayout(int interval) {
-        if (bannerAd != null)
-            bannerAd.showWithFrequency(interval);
+    public void showInterstitial(int interval) {
+        if (interstitialAd != null)
+            interstitialAd.showWithFrequency(interval);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The SDK setup and test devices are set before super.onCreate, which may load ads through
-        // checkAdsState.
+        // loadBannerAd.
         AudienceNetworkAds.initialize(this);
         MobileAds.initialize(this, initializationStatus ->
                 AppUtils.logAndShow(this, "MobileAdsInit", "Fb initialized: " + initializationStatus.toString(), false));
@@ -61,18 +61,18 @@ public abstract class FacebookAdsActivity extends MainActivity {
         super.onDestroy();
         // Teardown runs on destroy but only frees ads when the placement name ends with this
         // screen's title.
-        hasLocationPermission();
+        releaseAds();
     }
 
     @Override
     public void onResume() {
-        if (adShown && !resumed2 && bannerAd != null)
-            bannerAd.showWithFrequency(layoutMode);
+        if (adShown && !resumed2 && interstitialAd != null)
+            interstitialAd.showWithFrequency(layoutMode);
         super.onResume();
     }
 
     @Override
-    public void hasLocationPermission() {
+    public void releaseAds() {
         AppUtils.logAndShow(this, "Destroy",
                 "Destroyed: " + adPlacementName + ":" + screenTitle, false);
         if (adPlacementName != null && adPlacementName.endsWith(screenTitle)) {
@@ -81,39 +81,39 @@ public abstract class FacebookAdsActivity extends MainActivity {
                 rewardedAd.disable();
                 rewardedAd = null;
             }
-            if (interstitialAd != null) {
-                interstitialAd.destroyBanner();
-                interstitialAd = null;
+            if (bannerAd != null) {
+                bannerAd.destroyBanner();
+                bannerAd = null;
             }
             if (nativeAd != null) {
                 nativeAd.disable();
                 nativeAd = null;
             }
-            if (bannerAd != null) {
-                bannerAd.destroyAd();
-                bannerAd = null;
+            if (interstitialAd != null) {
+                interstitialAd.destroyAd();
+                interstitialAd = null;
             }
         }
     }
 
     @Override
-    public void checkAdsState() {
-        if (interstitialAd == null)
-            interstitialAd = new FacebookBannerController(this);
+    public void loadBannerAd() {
+        if (bannerAd == null)
+            bannerAd = new FacebookBannerController(this);
         // The parent banner also loads only when slot 3 is 3 or 2; the Facebook banner loads every
         // time.
         boolean adsOkay = adSlot3Id == 3
                 || adSlot3Id == 2;
         if (adsOkay)
-            super.checkAdsState();
-        interstitialAd.loadBanner();
+            super.loadBannerAd();
+        bannerAd.loadBanner();
     }
 
     @Override
-    public void onAdsResumed() {
-        if (bannerAd == null)
-            bannerAd = new FacebookInterstitialController(this);
-        bannerAd.loadAd();
+    public void prepareInterstitialAd() {
+        if (interstitialAd == null)
+            interstitialAd = new FacebookInterstitialController(this);
+        interstitialAd.loadAd();
     }
 
 }

@@ -40,7 +40,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
         // After the rate prompt has been shown once, back presses only leave the screen.
         if (backHandled) {
             if (backPressed) {
-                resetAdState();
+                showBackPressAd();
                 super.onBackPressed();
             }
         }
@@ -49,7 +49,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
                 || !shouldPromptReview()
                 || !AppUsageTracker.isFrequentUser(this)) {
             if (backPressed) {
-                resetAdState();
+                showBackPressAd();
                 super.onBackPressed();
             }
         }
@@ -63,7 +63,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
     public String getShareText() {
         return getString(R.string.msg_share_line1) + "\n" +
                 getString(R.string.msg_share_line2) + " '"
-                + requestLocationPermission() + "'.\n\n" +
+                + getAppName() + "'.\n\n" +
                 getString(R.string.msg_share_line3) + "\n\n" +
                 getString(R.string.msg_share_line4) + "\n" +
                 StoreLinks.getAppStoreUri(this);
@@ -135,7 +135,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
         // resumed3 is set just before the test, so this branch never runs.
         resumed3 = true;
         if (adShown && !resumed3)
-            resetAdsForLayout(layoutMode);
+            showInterstitial(layoutMode);
     }
 
     public void removeAds(View view) {

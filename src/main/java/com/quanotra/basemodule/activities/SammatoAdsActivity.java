@@ -18,7 +18,7 @@ public abstract class SammatoAdsActivity extends StartAppAdsActivity {
      * Empty on purpose: no interstitial is shown on layout changes here.
      */
     @Override
-    public void resetAdsForLayout(int interval) {
+    public void showInterstitial(int interval) {
 
     }
 }

@@ -266,30 +266,30 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
         super.onDestroy();
     }
 
-    public abstract String requestLocationPermission();
+    public abstract String getAppName();
 
-    public abstract String startLocationUpdates();
+    public abstract String getBannerAdId();
 
-    public abstract String stopLocationUpdates();
+    public abstract String getInterstitialAdId();
 
-    public abstract String readLastLocation();
+    public abstract String getNativeAdId();
 
     /**
      * Back-press hook of the ad activities.
      */
-    public void resetAdState() {
+    public void showBackPressAd() {
     }
 
     /**
-     * Layout-change hook of the ad activities; interval is the interstitial frequency.
+     * Interstitial hook of the ad activities; interval is the interstitial frequency.
      */
-    public void resetAdsForLayout(int interval) {
+    public void showInterstitial(int interval) {
     }
 
     /**
      * Ad teardown that the ad activities run on destroy.
      */
-    public void hasLocationPermission() {
+    public void releaseAds() {
     }
 
     public void onActivityFinish() {
@@ -304,12 +304,12 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
         inflateLayout(layoutResID);
     }
 
-    public void checkAdsState() {
+    public void loadBannerAd() {
         if (!AppUtils.isPrimaryAdReady()) {
         }
     }
 
-    public void onAdsResumed() {
+    public void prepareInterstitialAd() {
 
     }
 

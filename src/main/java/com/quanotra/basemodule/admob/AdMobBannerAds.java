@@ -187,7 +187,7 @@ public class AdMobBannerAds extends AdListener {
             bannerView.setAdSize(size);
 
 
-            bannerView.setAdUnitId(activity.startLocationUpdates());
+            bannerView.setAdUnitId(activity.getBannerAdId());
             bannerView.setAdListener(this);
 
             bannerView.loadAd(AdRequestFactory.buildAdRequest(activity));

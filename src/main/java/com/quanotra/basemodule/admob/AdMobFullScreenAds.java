@@ -59,7 +59,7 @@ public class AdMobFullScreenAds extends AdListener {
         // A loading dialog is shown before the request starts and is dismissed 2 seconds after a
         // load or failure.
         InterstitialAd.load(activity,
-                activity.stopLocationUpdates(), AdRequestFactory.buildAdRequest(activity),
+                activity.getInterstitialAdId(), AdRequestFactory.buildAdRequest(activity),
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -162,7 +162,7 @@ public class AdMobFullScreenAds extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        activity.onAdsResumed();
+        activity.prepareInterstitialAd();
         if (pendingAction != null) {
             pendingAction.run();
         }

@@ -62,7 +62,7 @@ public class AdMobNativeAds {
     private void loadNativeAd(ViewGroup adContainer) {
 
         AdLoader.Builder builder = new AdLoader.Builder
-                (activity, activity.readLastLocation());
+                (activity, activity.getNativeAdId());
 
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override

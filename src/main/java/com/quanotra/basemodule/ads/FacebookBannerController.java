@@ -132,7 +132,7 @@ public class FacebookBannerController implements AdListener {
     }
 
     protected AdView createAdView(AdSize adSize) {
-        AdView adView = new AdView(activity, activity.startLocationUpdates(), adSize);
+        AdView adView = new AdView(activity, activity.getBannerAdId(), adSize);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -193,7 +193,7 @@ public class FacebookInterstitialController {
      */
     protected InterstitialAd createAd() {
         if (interstitialAd == null)
-            interstitialAd = new InterstitialAd(activity, activity.stopLocationUpdates());
+            interstitialAd = new InterstitialAd(activity, activity.getInterstitialAdId());
 
         return interstitialAd;
     }

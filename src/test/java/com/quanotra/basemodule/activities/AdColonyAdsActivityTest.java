@@ -38,10 +38,10 @@ public class AdColonyAdsActivityTest {
         protected String getInterstitialZoneId() { return "zoneFull"; }
         protected String getAppId() { return "app"; }
         protected String getBannerZoneId() { return "zoneBanner"; }
-        public String requestLocationPermission() { return "app"; }
-        public String startLocationUpdates() { return "banner"; }
-        public String stopLocationUpdates() { return "interstitial"; }
-        public String readLastLocation() { return "native"; }
+        public String getAppName() { return "app"; }
+        public String getBannerAdId() { return "banner"; }
+        public String getInterstitialAdId() { return "interstitial"; }
+        public String getNativeAdId() { return "native"; }
         public void onDestinationChanged(NavController c, NavDestination d, Bundle b) { }
     }
 
@@ -53,12 +53,12 @@ public class AdColonyAdsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup bottom = (ViewGroup) activity.findBaseViewById(ViewIds.llBottom);
         assertTrue(bottom.getChildAt(0) instanceof AdColonyAdView);
-        activity.resetAdsForLayout(2);
+        activity.showInterstitial(2);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(loading.isShowing());
-        activity.resetAdsForLayout(2);
+        activity.showInterstitial(2);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Field ad = AdColonyAdsActivity.class.getDeclaredField("fullScreenAd");
         ad.setAccessible(true);

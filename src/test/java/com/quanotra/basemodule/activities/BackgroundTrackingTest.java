@@ -40,12 +40,12 @@ public class BackgroundTrackingTest {
         c.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(activity.isMovedToBackground());
-        activity.resetAdsForLayout(0);
+        activity.showInterstitial(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, StartAppAdsActivity.adSlot2Id);
         c.start();
         assertFalse(activity.isMovedToBackground());
-        activity.resetAdsForLayout(0);
+        activity.showInterstitial(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, StartAppAdsActivity.adSlot2Id);
         AppStore.remove(activity, "AdmobFullScrFULL_SCR_AFTER");

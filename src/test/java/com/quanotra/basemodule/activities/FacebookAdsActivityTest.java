@@ -40,13 +40,13 @@ public class FacebookAdsActivityTest {
         public void onCreate(Bundle savedInstanceState) {
             adPlacement = AdsLoader.AdPlacedOn.ON_BOTTOM;
             super.onCreate(savedInstanceState);
-            checkAdsState();
-            onAdsResumed();
+            loadBannerAd();
+            prepareInterstitialAd();
         }
-        public String requestLocationPermission() { return "app"; }
-        public String startLocationUpdates() { return "banner"; }
-        public String stopLocationUpdates() { return "interstitial"; }
-        public String readLastLocation() { return "native"; }
+        public String getAppName() { return "app"; }
+        public String getBannerAdId() { return "banner"; }
+        public String getInterstitialAdId() { return "interstitial"; }
+        public String getNativeAdId() { return "native"; }
         public void onDestinationChanged(NavController c, NavDestination d, Bundle b) { }
     }
 
@@ -79,10 +79,10 @@ public class FacebookAdsActivityTest {
     @Test
     public void placesBannerAndShowsInterstitialOnFrequencyCount() {
         assertTrue(bottom.getChildAt(0) instanceof AdView);
-        activity.resetAdsForLayout(3);
-        activity.resetAdsForLayout(3);
+        activity.showInterstitial(3);
+        activity.showInterstitial(3);
         assertNull(ShadowDialog.getLatestDialog());
-        activity.resetAdsForLayout(3);
+        activity.showInterstitial(3);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         assertEquals(1, interstitialLoads());
@@ -95,8 +95,8 @@ public class FacebookAdsActivityTest {
     @Test
     public void failedBannerIsRetriedWhenShownAgain() {
         View first = bottom.getChildAt(0);
-        activity.interstitialAd.onError(null, new AdError(1001, "No fill"));
-        activity.interstitialAd.addToActivityLayout();
+        activity.bannerAd.onError(null, new AdError(1001, "No fill"));
+        activity.bannerAd.addToActivityLayout();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, StartAppAdsActivity.adSlot3Id);
         assertEquals(1, bottom.getChildCount());
@@ -106,14 +106,14 @@ public class FacebookAdsActivityTest {
     @Test
     public void bannerErrorIsReloadedUnlessPlacementIsBlocked() {
         View first = bottom.getChildAt(0);
-        activity.interstitialAd.onError(null, new AdError(1001, "No fill"));
+        activity.bannerAd.onError(null, new AdError(1001, "No fill"));
         assertEquals(2, StartAppAdsActivity.adSlot3Id);
-        activity.interstitialAd.reloadBanner();
+        activity.bannerAd.reloadBanner();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, StartAppAdsActivity.adSlot3Id);
         assertNotSame(first, bottom.getChildAt(0));
-        activity.interstitialAd.onError(null, new AdError(1002, "Ad request failed: Placement is blocked"));
-        activity.interstitialAd.reloadBanner();
+        activity.bannerAd.onError(null, new AdError(1002, "Ad request failed: Placement is blocked"));
+        activity.bannerAd.reloadBanner();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, StartAppAdsActivity.adSlot3Id);
     }

@@ -18,17 +18,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SammatoAdsActivityTest {
     public static class Sam extends SammatoAdsActivity {
-        public String requestLocationPermission() { return "app"; }
-        public String startLocationUpdates() { return "banner"; }
-        public String stopLocationUpdates() { return "interstitial"; }
-        public String readLastLocation() { return "native"; }
+        public String getAppName() { return "app"; }
+        public String getBannerAdId() { return "banner"; }
+        public String getInterstitialAdId() { return "interstitial"; }
+        public String getNativeAdId() { return "native"; }
         public void onDestinationChanged(NavController c, NavDestination d, Bundle b) { }
     }
 
     @Test
     public void layoutChangeShowsNoInterstitial() {
         Sam activity = Robolectric.buildActivity(Sam.class).setup().get();
-        activity.resetAdsForLayout(0);
+        activity.showInterstitial(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
     }

@@ -24,7 +24,7 @@ public class UsageCountersTest {
         assertFalse(AppUsageTracker.isFrequentUser(a));
         int[] expected = {2, 3, 3};
         for (int count : expected) {
-            a.resetAdState(R.id.nav_home);
+            a.navigateTo(R.id.nav_home);
             assertEquals(count, AppStore.getInt(ctx, "APP_IN_USE", 1));
             assertEquals(count == 3, AppUsageTracker.isFrequentUser(a));
         }

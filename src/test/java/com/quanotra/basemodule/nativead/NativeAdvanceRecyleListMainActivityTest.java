@@ -20,10 +20,10 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdvanceRecyleListMainActivityTest {
     public static class Native extends NativeAdvanceRecyleListMainActivity {
-        public String requestLocationPermission() { return "app"; }
-        public String startLocationUpdates() { return "banner"; }
-        public String stopLocationUpdates() { return "interstitial"; }
-        public String readLastLocation() { return "native"; }
+        public String getAppName() { return "app"; }
+        public String getBannerAdId() { return "banner"; }
+        public String getInterstitialAdId() { return "interstitial"; }
+        public String getNativeAdId() { return "native"; }
         public void onDestinationChanged(NavController c, NavDestination d, Bundle b) { }
     }
 
