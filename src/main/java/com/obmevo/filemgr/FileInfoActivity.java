@@ -51,7 +51,7 @@ public class FileInfoActivity extends AppMainActivity {
         // The ad container is looked up only through the base activity, and the cast assumes that
         // view is a NativeAdLayout.
         NativeAdLayout adContainer = (NativeAdLayout) findBaseViewById(R.id.native_ad_container);
-        attachBanner(adContainer);
+        showNativeAd(adContainer);
     }
 
     private void showFileInfo(String filePath) {
@@ -124,23 +124,23 @@ public class FileInfoActivity extends AppMainActivity {
 
     public String formatSize(File file, boolean isFile) {
         String size = null;
-        long init_siz = 0L;
+        long sizeKb = 0L;
         if(isFile) {
             // Sizes are truncated to whole KB before scaling, so anything under 1024 bytes shows
             // "0 KB".
-            init_siz = file.length() / 1024L;
+            sizeKb = file.length() / 1024L;
         } else {
-            init_siz = getTotalSize(file) / 1024L;
+            sizeKb = getTotalSize(file) / 1024L;
         }
 
         // Each unit is integer-divided, e.g. 1,572,864 KB becomes "1 GB" and 1,536 KB becomes "1
         // MB", dropping the fraction.
-        if (init_siz >= 1048576L) {
-            size = (init_siz / 1024L / 1024L)+" GB";
-        } else if (init_siz >= 1024L) {
-            size = (init_siz / 1024L)+" MB";
+        if (sizeKb >= 1048576L) {
+            size = (sizeKb / 1024L / 1024L)+" GB";
+        } else if (sizeKb >= 1024L) {
+            size = (sizeKb / 1024L)+" MB";
         } else {
-            size = init_siz+" KB";
+            size = sizeKb+" KB";
         }
 
         return size;

@@ -462,8 +462,8 @@ public class FileMgrActivity extends AppMainActivity {
         // These base-class settings are assigned before super.onCreate, which can read them during
         // setup.
         drawerMode = 35;
-        adLoaded = true;
-        layoutVariant = 3;
+        interstitialAdsEnabled = true;
+        interstitialAdFrequency = 3;
         super.onCreate(savedInstanceState);
 
         // The ids listed here are the drawer destinations; a selection comes back through onDestinationChanged()

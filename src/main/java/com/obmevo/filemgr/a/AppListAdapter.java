@@ -31,7 +31,7 @@ public class AppListAdapter
 		extends NativeAdListAdapter
 {
 	private final List<ApplicationInfo> apps;
-	private Context context2;
+	private Context context;
 	private PackageManager packageManager;
 	
 	public AppListAdapter(Context context, List<ApplicationInfo> appsList
@@ -39,16 +39,16 @@ public class AppListAdapter
 	{
 		super(context, appsList, manager);
 		
-		context2 = context;
+		this.context = context;
 		apps = appsList;
-		packageManager = context2.getPackageManager();
+		packageManager = context.getPackageManager();
 	}
 	
 	@Override
-	public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, boolean hasExtraFooterItems
-		, int position)
+	public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, boolean isAd
+		, int viewType)
 	{
-		LayoutInflater inflater = (LayoutInflater)context2.getSystemService(
+		LayoutInflater inflater = (LayoutInflater)context.getSystemService(
 			Context.LAYOUT_INFLATER_SERVICE);
 		View row = inflater.inflate(R.layout.snippet_list_row, null);
 		
@@ -58,7 +58,7 @@ public class AppListAdapter
 	@Override
 	public void bindViewHolder(
 		Context context
-		, List<?> mAdsManager, RecyclerView.ViewHolder holder, int pos)
+		, List<?> items, RecyclerView.ViewHolder holder, int pos)
 	{
 		AppViewHolder viewHolder = (AppViewHolder) holder;
 		// pos indexes apps directly, so the base class must pass an index into this list, not a
@@ -79,26 +79,26 @@ public class AppListAdapter
 	public void openDetails(View v, int position)
 	{
 		ApplicationInfo app = apps.get(position);
-		Intent appInfo = createDetailsIntent(context2, app.packageName);
-		context2.startActivity(appInfo);
+		Intent appInfo = createDetailsIntent(context, app.packageName);
+		context.startActivity(appInfo);
 	}
 	
 	/**
 	* Listener on long tap
 	*/
-	public void shareApk(View v, int position)
+	public void backupApk(View v, int position)
 	{
 		ApplicationInfo app = apps.get(position);
 		String srcFilePath = app.sourceDir;
 		// The copy is named after the app's visible label, so two apps with the same label produce
 		// the same file name.
-		String destFileName = app.loadLabel(context2.getPackageManager()).toString() + ".apk";
+		String destFileName = app.loadLabel(context.getPackageManager()).toString() + ".apk";
 		
 		// The returned string replaces the source path and is shown as-is in the dialog below,
 		// whatever the copy produced.
-		srcFilePath = FileUtils.copyFile(context2, srcFilePath, destFileName);
+		srcFilePath = FileUtils.copyFile(context, srcFilePath, destFileName);
 		
-		Dialogs.showError(context2, srcFilePath);
+		Dialogs.showError(context, srcFilePath);
 	}
 	
 	/**
@@ -169,7 +169,7 @@ public class AppListAdapter
 		@Override
 		public boolean onLongClick(View v)
 		{
-			AppListAdapter.this.shareApk(v,getAdapterPosition());
+			AppListAdapter.this.backupApk(v,getAdapterPosition());
 			// Returning true consumes the long press so a click does not also fire.
 			return true;
 		}

@@ -60,7 +60,7 @@ public class HomeGridAdapter
 	{
 		View v = view;
 		ImageView picture = null;
-		TextView timestamp = null;
+		TextView titleView = null;
 		
 		// Views are inflated only once; recycled views reuse the children cached as tags.
 		if (null == view)
@@ -81,11 +81,11 @@ public class HomeGridAdapter
 		
 		// Read back from the tags on every call, so new and recycled views take the same path.
 		picture = (ImageView)v.getTag(R.id.picture);
-		timestamp = (TextView)v.getTag(R.id.text);
+		titleView = (TextView)v.getTag(R.id.text);
 		
 		GridItem item = getItem(position);
 		picture.setImageResource(item.iconRes);
-		timestamp.setText(item.title);
+		titleView.setText(item.title);
 		
 		return v;
 	}

@@ -46,7 +46,7 @@ import java.util.zip.ZipOutputStream;
  * <ul>
  * <li>isSelectionMode: started by a long press or Select all; taps toggle rows, and the mode
  * ends when the last selected row is cleared.</li>
- * <li>hasSelectedItems: paths held by Copy or Cut wait for a paste; the paste bar shows.</li>
+ * <li>hasHeldPaths: paths held by Copy or Cut wait for a paste; the paste bar shows.</li>
  * <li>hasSelection: some rows are selected or some paths are held. The menu's batch actions act
  * on the selected rows or, when none are, on the held paths.</li>
  * </ul>
@@ -124,7 +124,7 @@ public class FileListController {
         return !selected.isEmpty() || !held.isEmpty();
     }
 
-    public boolean hasSelectedItems() {
+    public boolean hasHeldPaths() {
         return !held.isEmpty();
     }
 

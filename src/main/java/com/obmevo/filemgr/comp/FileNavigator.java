@@ -97,7 +97,7 @@ public class FileNavigator {
      *
      * @return true when already at the root (nothing changed), false after stepping back
      */
-    public boolean toggleSelectionMode(boolean hasHeldPaths) {
+    public boolean goUp(boolean hasHeldPaths) {
         File parent = new File(currentPath).getParentFile();
         if (currentPath.equals(rootPath) || parent == null) {
             return true;

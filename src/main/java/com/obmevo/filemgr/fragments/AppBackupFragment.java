@@ -55,10 +55,10 @@ public class AppBackupFragment extends Fragment implements AdapterView.OnItemCli
     }
 
     @Override
-    public void onItemClick(AdapterView<?> argO, View argV, int argPosition, long argIndex) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions map straight to entries of apps, so this relies on the adapter showing apps in
         // the same order.
-        ApplicationInfo app = apps.get(argPosition);
+        ApplicationInfo app = apps.get(position);
         startActivity(createAppDetailsIntent(getActivity(), app.packageName));
     }
 
@@ -98,7 +98,7 @@ public class AppBackupFragment extends Fragment implements AdapterView.OnItemCli
         private ProgressDialog progressDialog = null;
 
         @Override
-        protected List<ApplicationInfo> doInBackground(Void... argO) {
+        protected List<ApplicationInfo> doInBackground(Void... params) {
             // This writes the shared field from the background thread; onPostExecute reads the
             // field rather than the result argument.
             apps = filterLaunchable(packageManager.getInstalledApplications(PackageManager.GET_META_DATA));

@@ -437,7 +437,7 @@ public class FileListFragment extends Fragment {
 
     /**
      * Returns true when there is no navigator. Returns false after it only clears a selection, so
-     * the back press is used up. Otherwise it returns the mode reported by the navigator.
+     * the back press is used up. Otherwise it returns whether the navigator was already at the root.
      */
     public boolean goBack() {
 
@@ -450,10 +450,10 @@ public class FileListFragment extends Fragment {
         }
 
         // Step back in the navigator and reload the entries
-        boolean selectionMode = navigator.toggleSelectionMode(controller.hasSelectedItems());
+        boolean atRoot = navigator.goUp(controller.hasHeldPaths());
 
         controller.resetAdapterState();
-        controller.setEntries(navigator.resolveEntries(controller.hasSelectedItems()));
+        controller.setEntries(navigator.resolveEntries(controller.hasHeldPaths()));
         try{
             FileUtils.setPathText(pathView, navigator.getDisplayPath());
         } catch(Exception ex){
@@ -462,10 +462,10 @@ public class FileListFragment extends Fragment {
             fileMgrActivity.navigateTo(R.id.nav_home);
         }
 
-        if (selectionMode && controller.hasSelectedItems()) {
+        if (atRoot && controller.hasHeldPaths()) {
             Dialogs.showErrorById(getActivity(), R.string.multi_sel_off);
         }
 
-        return selectionMode;
+        return atRoot;
     }
 }

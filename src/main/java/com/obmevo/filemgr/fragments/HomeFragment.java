@@ -50,10 +50,10 @@ public class HomeFragment extends Fragment {
 
         view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View itemView, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View itemView, int position, long id) {
                 // The clicked position is stored as the item's tag, so the activity can tell which
                 // grid cell was chosen.
-                itemView.setTag(i);
+                itemView.setTag(position);
                 fileMgrActivity.option(itemView);
             }
         });

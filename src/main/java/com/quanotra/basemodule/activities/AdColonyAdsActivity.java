@@ -73,7 +73,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         loadingDialog = null;
         // A ready ad is shown behind a 2000 ms non-cancelable dialog, and the ad plays when that
         // dialog is dismissed.
-        if (fullScreenAd != null && !fullScreenAd.isExpired() && !adLoaded) {
+        if (fullScreenAd != null && !fullScreenAd.isExpired() && !interstitialAdsEnabled) {
             loadingDialog = ProgressDialog.show(this, "", "Full Screen Ads Loading...",
                     true);
             loadingDialog.setCancelable(false);
@@ -159,8 +159,8 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         if (fullScreenAd != null)
             fullScreenAd.isExpired();
         // The full-screen ad is re-shown on resume only when this class still handles slot 2.
-        if (!resumed2 && adSlot2Id != 2 && adShown)
-            showInterstitial(layoutMode);
+        if (!resumedOnce && adSlot2Id != 2 && adShown)
+            showInterstitial(resumeAdFrequency);
         super.onResume();
     }
 

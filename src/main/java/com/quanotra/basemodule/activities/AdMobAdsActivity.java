@@ -23,7 +23,7 @@ public abstract class AdMobAdsActivity extends MainActivity {
 
     protected AdMobBannerAds adMobBanner;
     protected AdMobFullScreenAds adMobInterstitial;
-    protected AdMobNativeAds adMobContainer;
+    protected AdMobNativeAds adMobNativeAds;
 
     private void configureAds() {
         if (adPlacement == AdsLoader.AdPlacedOn.ON_BOTTOM)
@@ -70,9 +70,9 @@ public abstract class AdMobAdsActivity extends MainActivity {
 
     @Override
     public void showBackPressAd() {
-        // Back presses show the interstitial only after the shared adLoaded flag is set.
-        if (adMobInterstitial != null && adLoaded) {
-            adMobInterstitial.maybeShowAd(layoutVariant);
+        // Back presses show the interstitial only once interstitialAdsEnabled is set.
+        if (adMobInterstitial != null && interstitialAdsEnabled) {
+            adMobInterstitial.maybeShowAd(interstitialAdFrequency);
         }
     }
 
@@ -81,13 +81,13 @@ public abstract class AdMobAdsActivity extends MainActivity {
             adMobBanner.showBanner();
     }
 
-    public void attachBanner(ViewGroup bannerContainer) {
-        if (adMobContainer == null)
-            adMobContainer = new AdMobNativeAds(this);
+    public void showNativeAd(ViewGroup adContainer) {
+        if (adMobNativeAds == null)
+            adMobNativeAds = new AdMobNativeAds(this);
         // Native ads replace the standard containers, so both containers are hidden first.
         bottomAdContainer.setVisibility(View.GONE);
         topAdContainer.setVisibility(View.GONE);
-        adMobContainer.showNativeAd(bannerContainer, AdsLoader.AdPlacedOn.NONE);
+        adMobNativeAds.showNativeAd(adContainer, AdsLoader.AdPlacedOn.NONE);
     }
 
     @Override
@@ -113,8 +113,8 @@ public abstract class AdMobAdsActivity extends MainActivity {
         super.onDestroy();
         // Errors while releasing ads are ignored so the activity can still finish tearing down.
         try {
-            if (adMobContainer != null)
-                adMobContainer.releaseAd();
+            if (adMobNativeAds != null)
+                adMobNativeAds.releaseAd();
             if (adMobBanner != null)
                 adMobBanner.destroy();
         }catch (Exception e){
@@ -126,8 +126,8 @@ public abstract class AdMobAdsActivity extends MainActivity {
     public void onPause() {
         super.onPause();
         try {
-            if (adMobContainer != null)
-                adMobContainer.pause();
+            if (adMobNativeAds != null)
+                adMobNativeAds.pause();
             if (adMobBanner != null) {
                 adMobBanner.pauseBanner();
             }
@@ -139,8 +139,8 @@ public abstract class AdMobAdsActivity extends MainActivity {
     @Override
     public void onResume() {
         try {
-            if (adMobContainer != null)
-                adMobContainer.resume();
+            if (adMobNativeAds != null)
+                adMobNativeAds.resume();
             if (adMobBanner != null) {
                 adMobBanner.resumeBanner();
             }
@@ -148,8 +148,8 @@ public abstract class AdMobAdsActivity extends MainActivity {
 
         }
         // The interstitial is offered before the parent's resume logic runs.
-        if (!resumed2 && adSlot2Id != 2 && adShown)
-            showInterstitial(layoutMode);
+        if (!resumedOnce && adSlot2Id != 2 && adShown)
+            showInterstitial(resumeAdFrequency);
         super.onResume();
     }
 

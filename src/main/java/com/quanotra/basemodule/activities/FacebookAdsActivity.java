@@ -66,8 +66,8 @@ public abstract class FacebookAdsActivity extends MainActivity {
 
     @Override
     public void onResume() {
-        if (adShown && !resumed2 && interstitialAd != null)
-            interstitialAd.showWithFrequency(layoutMode);
+        if (adShown && !resumedOnce && interstitialAd != null)
+            interstitialAd.showWithFrequency(resumeAdFrequency);
         super.onResume();
     }
 

@@ -92,7 +92,7 @@ class LocationPermissionActivity extends PermissionBaseActivity {
      * Only the title is shown; the button text and click listener are not used, so requests that
      * rely on them never happen from here.
      */
-    private void showPermissionSnackbar(int title, int finish, View.OnClickListener onClickListener) {
+    private void showPermissionSnackbar(int title, int actionTextId, View.OnClickListener onClickListener) {
         Dialogs.showErrorById(this, title);
     }
 

@@ -71,7 +71,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
 
     public void openStorePage() {
         // The store page opens only when the connectivity check returns false.
-        if (!AppUtils.checkInternetConnection(this)) {
+        if (!AppUtils.warnIfOffline(this)) {
             try {
                 final Uri marketUri = StoreLinks.getVendorStoreUri(this);
                 startActivity(new Intent(Intent.ACTION_VIEW, marketUri));
@@ -135,7 +135,7 @@ public abstract class MainActivity extends StartAppAdsActivity {
         // resumed3 is set just before the test, so this branch never runs.
         resumed3 = true;
         if (adShown && !resumed3)
-            showInterstitial(layoutMode);
+            showInterstitial(resumeAdFrequency);
     }
 
     public void removeAds(View view) {

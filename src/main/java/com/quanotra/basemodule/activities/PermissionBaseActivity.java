@@ -42,8 +42,8 @@ class PermissionBaseActivity extends AppCompatActivity implements PermissionsCal
         // When a permission is still missing, the app settings screen is opened.
         req.resultCallback((allGranted, someDeniedForever) -> {
             String msg = "\n";
-            for (PermissionEnum permissions1 : permissions) {
-                msg += permissions1.toString() + "\n";
+            for (PermissionEnum permission : permissions) {
+                msg += permission.toString() + "\n";
             }
             AppUtils.logMessage(this, false, "PermssionStatus", msg + " allPermissionsGranted [" + allGranted + "] somePermissionsDeniedForever [" + someDeniedForever + "]");
             AppUtils.showForTestDevice(this, "PkgName", getPackageName());
@@ -111,10 +111,10 @@ class PermissionBaseActivity extends AppCompatActivity implements PermissionsCal
     /**
      * Shows a rationale dialog and asks for the permissions again if the user accepts.
      *
-     * @param shouldRequestPermissions The response object passed with the rationale request.
+     * @param rationaleResponse The response object passed with the rationale request.
      * @param permissions              Permissions need to be requested.
      */
-    private void showRationaleDialog(final RationaleResponse shouldRequestPermissions, final PermissionEnum... permissions) {
+    private void showRationaleDialog(final RationaleResponse rationaleResponse, final PermissionEnum... permissions) {
         String msgComplete = getString(StringIds.msg_permission_line1) + "\n" + getString(StringIds.msg_permission_line2);
         MessageDialog messageDialog = MessageDialog.newInstance();
         messageDialog.showWithText(this,
@@ -122,7 +122,7 @@ class PermissionBaseActivity extends AppCompatActivity implements PermissionsCal
                     // Only the positive button asks again, answering the pending request's
                     // rationale.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
-                        shouldRequestPermissions.requestPermission();
+                        rationaleResponse.requestPermission();
                     }
                 });
     }

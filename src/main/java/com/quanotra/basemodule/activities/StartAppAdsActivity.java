@@ -54,15 +54,15 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
 
     public static String adPlacementName;
     public boolean adShown;
-    public boolean adLoaded;
+    public boolean interstitialAdsEnabled;
     public boolean adDismissed;
 
     protected boolean inBackground;
     protected FrameLayout contentLayout;
     protected FrameLayout topAdContainer;
     protected FrameLayout bottomAdContainer;
-    public int layoutVariant = 1;
-    protected int layoutMode = 1;
+    public int interstitialAdFrequency = 1;
+    protected int resumeAdFrequency = 1;
     protected Toolbar toolbar;
     public String screenTitle = "";
     protected DrawerLayout drawerLayout;
@@ -71,7 +71,7 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     protected AppBarConfiguration appBarConfiguration;
     protected FloatingActionButton floatingActionButton;
     protected int drawerMode = -1;
-    protected boolean resumed2;
+    protected boolean resumedOnce;
     public AdPlacedOn adPlacement = AdPlacedOn.NONE;
     private Fragment currentFragment;
     protected ActionBarDrawerToggle drawerToggle;
@@ -95,11 +95,11 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     }
 
     public void refreshSecondaryAd() {
-        AppUtils.isSecondaryAdReady();
+        AppUtils.isAdMobInterstitialFailed();
     }
 
     public void onAdEvent(int event) {
-        AppUtils.isSecondaryAdReady();
+        AppUtils.isAdMobInterstitialFailed();
     }
 
     protected View addViewOnTop(View adView, boolean forceRefresh) {
@@ -305,7 +305,7 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     }
 
     public void loadBannerAd() {
-        if (!AppUtils.isPrimaryAdReady()) {
+        if (!AppUtils.isAdMobBannerFailed()) {
         }
     }
 
@@ -316,7 +316,7 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     @Override
     protected void onPause() {
         super.onPause();
-        AppUtils.isSecondaryAdReady();
+        AppUtils.isAdMobInterstitialFailed();
     }
 
     @Override
@@ -330,13 +330,13 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     @Override
     public void onResume() {
         super.onResume();
-        // resumed2 is set on the first resume and never cleared, so the check below runs on every
+        // resumedOnce is set on the first resume and never cleared, so the check below runs on every
         // resume.
-        if (!resumed2) {
-            resumed2 = true;
+        if (!resumedOnce) {
+            resumedOnce = true;
         }
-        if (resumed2) {
-            AppUtils.areAllAdsReady();
+        if (resumedOnce) {
+            AppUtils.haveAdMobAdsFailed();
         }
     }
 

@@ -33,7 +33,7 @@ public class AdMobNativeAds {
     }
 
 
-    public void showNativeAd(ViewGroup adContainer, AdPlacedOn node) {
+    public void showNativeAd(ViewGroup adContainer, AdPlacedOn placement) {
 
         if (activity.isMovedToBackground()) {
             return;

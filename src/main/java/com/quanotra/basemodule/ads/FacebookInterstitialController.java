@@ -71,7 +71,7 @@ public class FacebookInterstitialController {
 
     public void showOnBack() {
         //If full Ad have not been loaded we dont continue
-        if (!activity.adLoaded)
+        if (!activity.interstitialAdsEnabled)
             return;
 
         // An ad is not shown when it is in error, blocked, missing or not yet loaded. Only the
@@ -80,7 +80,7 @@ public class FacebookInterstitialController {
         {
             if (StartAppAdsActivity.adSlot6Id == 2) {
                 loadAd();
-            } else if (StartAppAdsActivity.adSlot6Id != 3 && activity.adLoaded) {
+            } else if (StartAppAdsActivity.adSlot6Id != 3 && activity.interstitialAdsEnabled) {
                 AppUtils.logAndShow(activity, "FbAdFullScr", "FullScreen ad not loaded to show on back.", false);
             }
         } else {

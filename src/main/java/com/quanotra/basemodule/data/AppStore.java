@@ -41,9 +41,9 @@ public class AppStore implements Serializable {
     public static int getIntAndIncrement(final Context context, final String key, final int defaultValue) {
 
         initPrefAndEditor(context);
-        int rtn = sharePref.getInt(key, defaultValue);
-        putInt(context, key, rtn + 1);
-        return rtn;
+        int value = sharePref.getInt(key, defaultValue);
+        putInt(context, key, value + 1);
+        return value;
     }
 
 

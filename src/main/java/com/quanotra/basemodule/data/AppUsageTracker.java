@@ -21,14 +21,14 @@ public class AppUsageTracker {
      * Increments while the count is 1 or 2, stops once it reaches 3, and resumes only above 3.
      * Starting from the default, the stored value climbs 1→2→3 and then stays at 3.
      */
-    public static void incrementAppUsage(Context mainActivity) {
-        int appInUse = AppStore.getInt(mainActivity, "APP_IN_USE", 1);
+    public static void incrementAppUsage(Context context) {
+        int appInUse = AppStore.getInt(context, "APP_IN_USE", 1);
         if (appInUse > 2) {
             if (appInUse > 3) {
-                AppStore.putInt(mainActivity, "APP_IN_USE", appInUse + 1);
+                AppStore.putInt(context, "APP_IN_USE", appInUse + 1);
             }
         } else {
-            AppStore.putInt(mainActivity, "APP_IN_USE", appInUse + 1);
+            AppStore.putInt(context, "APP_IN_USE", appInUse + 1);
         }
 
     }

@@ -82,12 +82,12 @@ public class AnotherActivity extends AppCompatActivity {
         return rtn;
     }
 
-    private void sendFeedbackEmail(String errorBuilder) {
+    private void sendFeedbackEmail(String report) {
         // ACTION_SENDTO with a mailto URI limits the chooser to apps that handle email.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "feedback@mail.example", null));
 
-        emailIntent.putExtra(Intent.EXTRA_TEXT, errorBuilder);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, report);
 
         startActivity(Intent.createChooser(emailIntent, "Send email..."));
     }

@@ -23,9 +23,9 @@ public abstract class NativeAdvanceRecyleListMainActivity extends FacebookAdsAct
 		// Only on a fresh start; after recreation the fragment manager restores the existing
 		// fragment, so adding again would stack a second copy.
 		if (savedInstanceState == null) {
-			LoadingFragment listFragment = new LoadingFragment();
+			LoadingFragment loadingFragment = new LoadingFragment();
 			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-			ft.add(ViewIds.flContent, listFragment);
+			ft.add(ViewIds.flContent, loadingFragment);
 			ft.commit();
 		}
 	}

@@ -24,11 +24,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UpdateChecker {
-	public static void checkForUpdate(final Context context, String source) {
+	public static void checkForUpdate(final Context context, String appName) {
 		try {
 			((StartAppAdsActivity) context).runOnUiThread(() -> {
 				try {
-					startCheck(context, source);
+					startCheck(context, appName);
 				} catch (Exception ex) {
 					AppUtils.logMessage(context, true, "CheckUpdateE", ex.getLocalizedMessage());
 				}
@@ -38,16 +38,16 @@ public class UpdateChecker {
 		}
 	}
 
-	private static void startCheck(Context context, String source) {
+	private static void startCheck(Context context, String appName) {
 		if (!AppUtils.isNetworkAvailable(context))
 			return;
 		// Once the disk was reported full, no further checks run until this flag is cleared.
 		if (AppStore.getBoolean(context, "SQLEXCE", false))
 			return;
-		new CheckUpdateTask(context, source).execute();
+		new CheckUpdateTask(context, appName).execute();
 	}
 
-	private static void requestRemoteInfo(Context context, UpdateInfo updateInfo, String source) {
+	private static void requestRemoteInfo(Context context, UpdateInfo updateInfo, String appName) {
 		// The last package name segment names the remote info file
 		final String packageName = context.getPackageName();
 		// For a package name a.b.app the file is app.json; a name with no dot uses the whole name.
@@ -58,7 +58,7 @@ public class UpdateChecker {
 				url, null,
 				response -> {
 					AppUtils.logMessage(context, false, "CheckUpdate-3:" + updateInfo.lastUpdateTime, response.toString(), false);
-					parseResponse(context, updateInfo, response, source);
+					parseResponse(context, updateInfo, response, appName);
 				}, error -> {
 					// On a request failure the record is saved with its error flag, which blocks
 					// later periodic checks.
@@ -106,14 +106,14 @@ public class UpdateChecker {
 		}
 	}
 
-	private static void parseResponse(Context context, UpdateInfo updateInfo, JSONObject json, String source) {
+	private static void parseResponse(Context context, UpdateInfo updateInfo, JSONObject json, String appName) {
 		try {
 			if (!"ok".equalsIgnoreCase(json.getString("status"))) {
 				String error = json.getString("error_msg");
 				AppUtils.logAndShow(context, "CheckUpdateE", error, true);
 				return;
 			}
-			updateInfo.appName = source;
+			updateInfo.appName = appName;
 			updateInfo.store = json.getString("appStore");
 			updateInfo.versionName = json.getString("version");
 			updateInfo.versionCode = json.getString("versionCode");
@@ -134,11 +134,11 @@ public class UpdateChecker {
 
 	private static class CheckUpdateTask extends AsyncTask<Void, Void, UpdateInfo> {
 		private Context context;
-		private String source;
+		private String appName;
 
-		public CheckUpdateTask(Context context, String source) {
+		public CheckUpdateTask(Context context, String appName) {
 			this.context = context;
-			this.source = source;
+			this.appName = appName;
 		}
 
 		@Override
@@ -153,7 +153,7 @@ public class UpdateChecker {
 				UpdateInfo updateInfo = updateInfoDao.getLatest();
 				if (updateInfo == null) {
 					updateInfo = new UpdateInfo();
-					updateInfo.appName = source;
+					updateInfo.appName = appName;
 					// The first record gets placeholder values; versionCode 1 and name 1.0 are
 					// replaced once the remote info arrives.
 					updateInfo.store = "Google Play Store";
@@ -211,7 +211,7 @@ public class UpdateChecker {
 		protected void onPostExecute(UpdateInfo updateInfo) {
 			if (updateInfo == null)
 				return;
-			requestRemoteInfo(context, updateInfo, source);
+			requestRemoteInfo(context, updateInfo, appName);
 		}
 	}
 

@@ -33,17 +33,17 @@ public class AppUtils {
         }
     }
 
-    public static boolean isPrimaryAdReady() {
-        // 2 in a slot id marks that ad as ready.
+    public static boolean isAdMobBannerFailed() {
+        // 2 in a slot id marks that ad as failed.
         return StartAppAdsActivity.adSlot0Id == 2;
     }
 
-    public static boolean isSecondaryAdReady() {
+    public static boolean isAdMobInterstitialFailed() {
         return StartAppAdsActivity.adSlot2Id == 2;
     }
 
-    public static boolean areAllAdsReady() {
-        return AppUtils.isPrimaryAdReady() && AppUtils.isSecondaryAdReady();
+    public static boolean haveAdMobAdsFailed() {
+        return AppUtils.isAdMobBannerFailed() && AppUtils.isAdMobInterstitialFailed();
     }
 
     public static String getSigningKeyHash(Context context) {
@@ -108,7 +108,7 @@ public class AppUtils {
     /**
      * if there is no network connectivity, Function call an error dialog
      */
-    public static boolean checkInternetConnection(Context ctx) {
+    public static boolean warnIfOffline(Context ctx) {
         try {
             if (!isNetworkAvailable(ctx)) {
                 OptionDialog.newInstance()

@@ -37,8 +37,8 @@ public class FileNavigatorTest {
         FileNavigator nav = new FileNavigator(null, root.getParent());
         nav.loadFiles("sub", false);
         assertEquals("root/sub", nav.getDisplayPath());
-        assertFalse(nav.toggleSelectionMode(false));
-        assertTrue(nav.toggleSelectionMode(false));
+        assertFalse(nav.goUp(false));
+        assertTrue(nav.goUp(false));
         assertEquals(root.getParent(), nav.getCurrentPath());
     }
 }

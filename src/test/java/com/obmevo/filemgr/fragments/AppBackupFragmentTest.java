@@ -141,7 +141,7 @@ public class AppBackupFragmentTest {
         gone.packageName = "com.example.gone";
         gone.nonLocalizedLabel = "Gone";
         gone.sourceDir = "/nonexistent/gone.apk";
-        new AppListAdapter(TestApp.start(), new ArrayList<>(List.of(gone)), null).shareApk(null, 0);
+        new AppListAdapter(TestApp.start(), new ArrayList<>(List.of(gone)), null).backupApk(null, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(gone.sourceDir));
         assertFalse(new File(Environment.getExternalStorageDirectory(), "AppBackup/Gone.apk").exists());
