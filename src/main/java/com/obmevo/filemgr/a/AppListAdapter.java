@@ -110,14 +110,14 @@ public class AppListAdapter
 		Intent intent;
         int apiLevel = Build.VERSION.SDK_INT;
         // API 9 and up has a public settings action that takes the package as a package: URI.
-        if (apiLevel >= 9)
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD)
 		{ // 2.3 and above
             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // NEW_TASK lets callers start this from a non-activity context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("package:" + packageName));
         }
-		else if (apiLevel == 8)
+		else if (apiLevel == Build.VERSION_CODES.FROYO)
 		{ // 2.2
             intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -151,10 +151,10 @@ public class AppListAdapter
 		{
 	        super(convertView);
 	        
-	        nameText = (TextView) convertView.findViewById(R.id.app_name);
-	        packageText = (TextView) convertView.findViewById(R.id.app_paackage);
+	        nameText = convertView.findViewById(R.id.app_name);
+	        packageText = convertView.findViewById(R.id.app_paackage);
 
-	        iconImage = (ImageView) convertView.findViewById(R.id.app_icon);
+	        iconImage = convertView.findViewById(R.id.app_icon);
 	        convertView.setOnClickListener(this);
 	        convertView.setOnLongClickListener(this);
 	    }

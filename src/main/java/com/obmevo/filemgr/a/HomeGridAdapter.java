@@ -1,6 +1,7 @@
 package com.obmevo.filemgr.a;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,8 @@ public class HomeGridAdapter
 		{
 			v = inflater.inflate(R.layout.home_scr_grid, container, false);
 			
-			picture = (ImageView) v.findViewById(R.id.picture);
-			picture.setBackgroundColor(0);
+			picture = v.findViewById(R.id.picture);
+			picture.setBackgroundColor(Color.TRANSPARENT);
 			
 			// Children are stored under their own ids as tag keys so later calls skip
 			// findViewById.
@@ -76,7 +77,7 @@ public class HomeGridAdapter
 			v.setTag(R.id.text, v.findViewById(R.id.text));
 			// This position tag is set only at inflation and is not updated when the view is
 			// recycled.
-			picture.setTag(Integer.valueOf(position));
+			picture.setTag(position);
 		}
 		
 		// Read back from the tags on every call, so new and recycled views take the same path.

@@ -108,7 +108,7 @@ public class AppBackupFragment extends Fragment implements AdapterView.OnItemCli
         @Override
         protected void onPreExecute() {
             String loadingMessage = AppBackupFragment.this.getString(R.string.loading_applications);
-            progressDialog = android.app.ProgressDialog.show(getActivity(), null, loadingMessage);
+            progressDialog = ProgressDialog.show(getActivity(), null, loadingMessage);
             super.onPreExecute();
         }
 
@@ -132,13 +132,12 @@ public class AppBackupFragment extends Fragment implements AdapterView.OnItemCli
         // From API 9 the public settings action is used with a package: URI. Older levels start
         // the settings component directly, and the extra key differs between API 8 and earlier
         // versions.
-        if (apiLevel >= 9) { // 2.3 and above
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) { // 2.3 and above
             final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            final Uri uri = Uri.parse("package:" + packageName);
-            intent.setData(uri);
+            intent.setData(Uri.parse("package:" + packageName));
             return intent;
-        } else if (apiLevel == 8) { // android 2.2
+        } else if (apiLevel == Build.VERSION_CODES.FROYO) { // android 2.2
             final Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");

@@ -1,6 +1,7 @@
 package com.obmevo.filemgr.fragments;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -99,7 +100,7 @@ public class FileListFragment extends Fragment {
         }
 
         // Get preferences
-        prefs = getActivity().getSharedPreferences("ManagerPrefsFile", 0);
+        prefs = getActivity().getSharedPreferences("ManagerPrefsFile", Context.MODE_PRIVATE);
         // Show hidden files?
         boolean showHidden = prefs.getBoolean("hidden", false);
         // Show thumbnails?

@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment {
 
         // Show divider when an sdcard entry is set up
         if (!forDevice) {
-            ((ImageView)rootView.findViewById(R.id.memoDivider)).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.memoDivider).setVisibility(View.VISIBLE);
         }
     }
 

@@ -182,8 +182,7 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
         // A new banner is requested only while none is held; the listener stores it when it loads.
         if (bannerAd == null) {
             try {
-                AdColonyAdOptions adOptions = new AdColonyAdOptions();
-                AdColony.requestAdView(getBannerZoneId(), new BannerAdListener(), AdColonyAdSize.BANNER, adOptions);
+                AdColony.requestAdView(getBannerZoneId(), new BannerAdListener(), AdColonyAdSize.BANNER, new AdColonyAdOptions());
             }
             catch (RuntimeException e) {
                 AppUtils.logMessage(this, true, "AdBannerE", e.toString());

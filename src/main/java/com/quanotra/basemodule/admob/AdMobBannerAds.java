@@ -183,8 +183,7 @@ public class AdMobBannerAds extends AdListener {
             params1.setMargins(margin, margin, margin, margin);
             bannerView.setLayoutParams(params1);
 
-            AdSize size = buildAdSize();
-            bannerView.setAdSize(size);
+            bannerView.setAdSize(buildAdSize());
 
 
             bannerView.setAdUnitId(activity.getBannerAdId());

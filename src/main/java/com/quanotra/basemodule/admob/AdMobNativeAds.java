@@ -96,12 +96,9 @@ public class AdMobNativeAds {
                 adContainer.addView(adView);
             }
         });
-        VideoOptions.Builder videoOptions = new VideoOptions.Builder().setStartMuted(true);
-        VideoOptions videoOptions1 = videoOptions.build();
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
 
-        NativeAdOptions.Builder builder1 = new NativeAdOptions.Builder().setVideoOptions(videoOptions1);
-
-        builder.withNativeAdOptions(builder1.build());
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).build());
 
         builder.withAdListener(new AdListener() {
             @Override

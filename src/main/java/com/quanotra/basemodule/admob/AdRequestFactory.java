@@ -1,7 +1,6 @@
 package com.quanotra.basemodule.admob;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.facebook.FacebookExtras;
@@ -12,16 +11,13 @@ public class AdRequestFactory {
     /**
      * Every request carries the Facebook mediation extras with the native-banner flag set.
      */
-    public static AdRequest buildAdRequest(Context activity) {
+    public static AdRequest buildAdRequest(Context context) {
         FacebookExtras extras = new FacebookExtras();
         extras.setNativeBanner(true);
 
-        Bundle extras1 = extras.build();
-
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.addNetworkExtrasBundle(FacebookAdapter.class, extras1);
+        builder.addNetworkExtrasBundle(FacebookAdapter.class, extras.build());
 
-        AdRequest adRequest = builder.build();
-        return adRequest;
+        return builder.build();
     }
 }

@@ -167,8 +167,7 @@ public class FacebookBannerController implements AdListener {
         // A view can have only one parent, so the banner is removed from its old parent before it
         // is added here.
         if (viewParent != null) {
-            ViewGroup viewParentGroup = (ViewGroup) viewParent;
-            viewParentGroup.removeView(bannerView);
+            ((ViewGroup) viewParent).removeView(bannerView);
         }
         container.addView(bannerView);
     }

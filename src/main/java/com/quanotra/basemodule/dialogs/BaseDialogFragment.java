@@ -94,7 +94,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             this.message = message;
         this.callback = callback;
 
-        setStyle(0, AppThemes.MyDialogTheme);
+        setStyle(STYLE_NORMAL, AppThemes.MyDialogTheme);
         // The context must be an AppCompatActivity or this cast throws. Every dialog uses the same
         // tag.
         show(((AppCompatActivity) context).getSupportFragmentManager(), "COMMON_DIALOG");

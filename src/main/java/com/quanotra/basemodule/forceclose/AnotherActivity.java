@@ -32,7 +32,7 @@ public class AnotherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(LayoutRes.module_exception_handler);
 
-        ScrollView etErrorView = (ScrollView) this.findViewById(ViewIds.etErrorView);
+        ScrollView etErrorView = findViewById(ViewIds.etErrorView);
 
         // The code point is above U+FFFF, so Character.toChars yields a surrogate pair and the
         // result is two chars per repetition.
@@ -44,7 +44,7 @@ public class AnotherActivity extends AppCompatActivity {
                 + getString(StringIds.ooops_error_msg2);
         view.setText(errorMsg);
 
-        sendButton = (Button) findViewById(ViewIds.ibSendException);
+        sendButton = findViewById(ViewIds.ibSendException);
         errorText = etErrorView.findViewById(ViewIds.error);
 
         String error = getIntent().getStringExtra("error");

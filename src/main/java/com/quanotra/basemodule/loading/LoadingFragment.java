@@ -13,11 +13,8 @@ public class LoadingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Native Ad Loading
-        int layout = LayoutRes.module_nativead_loading_screen;
-
-        // Passing false attaches no view here; the fragment manager adds the returned view to the
-        // container itself.
-        return inflater.inflate(layout, container, false);
+        // Native Ad Loading. Passing false attaches no view here; the fragment manager adds the
+        // returned view to the container itself.
+        return inflater.inflate(LayoutRes.module_nativead_loading_screen, container, false);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.VideoController;
 import com.quanotra.basemodule.LayoutRes;
@@ -63,7 +62,7 @@ public class NativeAdBinder {
                                           NativeAdView adView) {
 
     // Set the media view.
-    adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media));
+    adView.setMediaView(adView.findViewById(ViewIds.ad_media));
 
     // Set other ad assets.
     adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));

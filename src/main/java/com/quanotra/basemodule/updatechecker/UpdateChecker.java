@@ -9,6 +9,7 @@ import android.os.Build;
 
 import androidx.room.Room;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.quanotra.basemodule.BaseApplication;
 import com.quanotra.basemodule.activities.StartAppAdsActivity;
@@ -54,7 +55,7 @@ public class UpdateChecker {
 		String acronym = packageName.substring(packageName.lastIndexOf('.') + 1);
 		String url = AppStore.getString(context, "APP_INFO_URL", "https://appinfo.example/apps-appinfo/") + acronym + ".json";
 		AppUtils.logMessage(context, false, "jsonUrl: ", url, false);
-		JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+		JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
 				url, null,
 				response -> {
 					AppUtils.logMessage(context, false, "CheckUpdate-3:" + updateInfo.lastUpdateTime, response.toString(), false);
@@ -157,7 +158,7 @@ public class UpdateChecker {
 					// The first record gets placeholder values; versionCode 1 and name 1.0 are
 					// replaced once the remote info arrives.
 					updateInfo.store = "Google Play Store";
-					updateInfo.versionCode = String.valueOf(1);
+					updateInfo.versionCode = "1";
 					updateInfo.versionName = "1.0";
 					updateInfo.url = "https://play.google.com/store/apps/details?id=" + context.getApplicationInfo().packageName;
 					updateInfo.inProgress = false;

@@ -58,7 +58,7 @@ public class AppUtils {
                 MessageDigest md = MessageDigest.getInstance("SHA-1");
                 md.update(signature.toByteArray());
                 // Flag 0 is Base64.DEFAULT, which adds a trailing newline to the result.
-                return new String(Base64.encode(md.digest(), 0));
+                return new String(Base64.encode(md.digest(), Base64.DEFAULT));
             }
         } catch (Exception e) {
             logException(context, true, "HashKeyError", e);
