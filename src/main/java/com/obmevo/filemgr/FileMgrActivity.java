@@ -528,8 +528,8 @@ public class FileMgrActivity extends AppMainActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // The ad placement name is set after super.onDestroy and before resources are released.
-        StartAppAdsActivity.adPlacementName = FileMgrActivity.class.getSimpleName();
+        // The destroyed screen's name is set after super.onDestroy and before its ads are released.
+        StartAppAdsActivity.destroyedScreenName = FileMgrActivity.class.getSimpleName();
         releaseAds();
     }
 

@@ -44,9 +44,9 @@ public class SplashScreenActivityTest {
 
     @After
     public void release() {
-        StartAppAdsActivity.adPlacementName = controller.get().screenTitle;
+        StartAppAdsActivity.destroyedScreenName = controller.get().screenTitle;
         controller.destroy();
-        StartAppAdsActivity.adPlacementName = null;
+        StartAppAdsActivity.destroyedScreenName = null;
     }
 
     private boolean finishedAfterSeconds(int seconds) {

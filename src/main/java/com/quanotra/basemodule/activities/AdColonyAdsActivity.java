@@ -35,8 +35,8 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     protected AdColonyAdView bannerAd;
     private ProgressDialog loadingDialog;
     /**
-     * Static and built only once, in prepareInterstitialAd; while it is null no full-screen request is ever
-     * made.
+     * Static and built only once, in prepareInterstitialAd; while it is null no full-screen request
+     * is ever made.
      */
     private static AdColonyAdOptions adOptions;
 
@@ -167,8 +167,8 @@ public abstract class AdColonyAdsActivity extends StartAppAdsActivity {
     @Override
     public void releaseAds() {
         super.releaseAds();
-        // Ads are torn down only when the stored placement name ends with this screen's title.
-        if (adPlacementName != null && adPlacementName.endsWith(screenTitle))
+        // Ads are torn down only when the destroyed screen name ends with this screen's title.
+        if (destroyedScreenName != null && destroyedScreenName.endsWith(screenTitle))
             resetAdSlots(-1);
     }
 

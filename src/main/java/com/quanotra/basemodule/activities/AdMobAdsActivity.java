@@ -156,7 +156,7 @@ public abstract class AdMobAdsActivity extends MainActivity {
     @Override
     public void releaseAds() {
         super.releaseAds();
-        if (adPlacementName != null && adPlacementName.endsWith(screenTitle))
+        if (destroyedScreenName != null && destroyedScreenName.endsWith(screenTitle))
             resetAdSlots(-1);
     }
 

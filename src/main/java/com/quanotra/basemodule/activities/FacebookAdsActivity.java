@@ -59,7 +59,7 @@ public abstract class FacebookAdsActivity extends MainActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Teardown runs on destroy but only frees ads when the placement name ends with this
+        // Teardown runs on destroy but only frees ads when the destroyed screen name ends with this
         // screen's title.
         releaseAds();
     }
@@ -74,8 +74,8 @@ public abstract class FacebookAdsActivity extends MainActivity {
     @Override
     public void releaseAds() {
         AppUtils.logAndShow(this, "Destroy",
-                "Destroyed: " + adPlacementName + ":" + screenTitle, false);
-        if (adPlacementName != null && adPlacementName.endsWith(screenTitle)) {
+                "Destroyed: " + destroyedScreenName + ":" + screenTitle, false);
+        if (destroyedScreenName != null && destroyedScreenName.endsWith(screenTitle)) {
             resetAdSlots(-1);
             if (rewardedAd != null) {
                 rewardedAd.disable();

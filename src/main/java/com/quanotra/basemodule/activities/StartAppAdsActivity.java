@@ -52,7 +52,7 @@ public abstract class StartAppAdsActivity extends LocationPermissionActivity
     public static int adSlot0Id = -1;
     public static int adSlot9Id = -1;
 
-    public static String adPlacementName;
+    public static String destroyedScreenName;
     public boolean adShown;
     public boolean interstitialAdsEnabled;
     public boolean adDismissed;

@@ -30,8 +30,8 @@ public class AdMobBannerAds extends AdListener {
     }
 
     /**
-     * Returns true only when a banner view exists, adSlot0Id is not 0, 2 or 3, and bannerView.isLoading()
-     * is false. The paths that return false may start a load as a side effect.
+     * Returns true only when a banner view exists, adSlot0Id is not 0, 2 or 3, and
+     * bannerView.isLoading() is false. The paths that return false may start a load as a side effect.
      */
     private boolean canShowBanner() {
 

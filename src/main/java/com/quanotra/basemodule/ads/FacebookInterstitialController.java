@@ -221,12 +221,12 @@ public class FacebookInterstitialController {
 
         @Override
         public void onInterstitialDismissed(Ad ad) {
-            // After the ad closes, the next one is loaded unless the placement name matches the
+            // After the ad closes, the next one is loaded unless the destroyed screen name matches the
             // screen title.
             if (fallbackAction != null)
                 fallbackAction.run();
 
-            if (activity.adPlacementName == null || !activity.adPlacementName.equals(activity.screenTitle)) {
+            if (activity.destroyedScreenName == null || !activity.destroyedScreenName.equals(activity.screenTitle)) {
                 loadAd();
             }
         }

@@ -66,9 +66,9 @@ public class FacebookAdsActivityTest {
 
     @After
     public void release() {
-        StartAppAdsActivity.adPlacementName = activity.screenTitle;
+        StartAppAdsActivity.destroyedScreenName = activity.screenTitle;
         controller.destroy();
-        StartAppAdsActivity.adPlacementName = null;
+        StartAppAdsActivity.destroyedScreenName = null;
     }
 
     private long interstitialLoads() {
